@@ -105,9 +105,11 @@ public class TileEntityToRe extends TileEntity {
     //チェスト座標を設定する//
     public void setChestPos(ArrayList chests){
     	// Copies the elements into this list, so later changes to the passed list do not reach it.
+    	// The copy is taken first, since callers may pass back this tile's own list.
+    	ArrayList copy = new ArrayList(chests);
     	this.pos.clear();
-    	this.pos.addAll(chests);
-    	this.chest_num = chests.size();
+    	this.pos.addAll(copy);
+    	this.chest_num = copy.size();
     }
     
     //どのくらいのチェストを認識しているかを返す//

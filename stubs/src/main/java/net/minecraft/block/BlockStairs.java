@@ -1,0 +1,63 @@
+// Stand-in for Minecraft 1.12.2, not the game: only what the mod calls.
+package net.minecraft.block;
+
+import java.util.Arrays;
+
+import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.PropertyDirection;
+import net.minecraft.block.properties.PropertyEnum;
+import net.minecraft.block.state.BlockStateContainer;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.IStringSerializable;
+
+/** Stairs: meta = (top ? 4 : 0) | (5 - facing index); the shape is not kept in the meta. */
+public class BlockStairs extends Block {
+    public static final PropertyDirection field_176309_a = BlockHorizontal.field_185512_D;
+    public static final PropertyEnum<EnumHalf> field_176308_b = new PropertyEnum<>("half", EnumHalf.class, Arrays.asList(EnumHalf.values()));
+    public static final PropertyEnum<EnumShape> field_176310_M = new PropertyEnum<>("shape", EnumShape.class, Arrays.asList(EnumShape.values()));
+
+    protected BlockStairs(Material material) {
+        super(material);
+        func_180632_j(func_176203_a(3));
+    }
+
+    @Override
+    protected BlockStateContainer func_180661_e() {
+        return new BlockStateContainer(this, field_176309_a, field_176308_b, field_176310_M);
+    }
+
+    @Override
+    public IBlockState func_176203_a(int meta) {
+        return func_176223_P().func_177226_a(field_176308_b, (meta & 4) != 0 ? EnumHalf.TOP : EnumHalf.BOTTOM)
+                .func_177226_a(field_176309_a, EnumFacing.func_82600_a(5 - (meta & 3)))
+                .func_177226_a(field_176310_M, EnumShape.STRAIGHT);
+    }
+
+    @Override
+    public int func_176201_c(IBlockState state) {
+        return (state.func_177229_b(field_176308_b) == EnumHalf.TOP ? 4 : 0) | (5 - state.func_177229_b(field_176309_a).func_176745_a());
+    }
+
+    public enum EnumHalf implements IStringSerializable {
+        TOP("top"), BOTTOM("bottom");
+
+        private final String name;
+
+        EnumHalf(String name) { this.name = name; }
+
+        @Override public String func_176610_l() { return name; }
+        @Override public String toString() { return name; }
+    }
+
+    public enum EnumShape implements IStringSerializable {
+        STRAIGHT("straight"), INNER_LEFT("inner_left"), INNER_RIGHT("inner_right"), OUTER_LEFT("outer_left"), OUTER_RIGHT("outer_right");
+
+        private final String name;
+
+        EnumShape(String name) { this.name = name; }
+
+        @Override public String func_176610_l() { return name; }
+        @Override public String toString() { return name; }
+    }
+}

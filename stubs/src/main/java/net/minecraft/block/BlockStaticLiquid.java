@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.12.2, not the game: only what the mod calls.
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+
+public class BlockStaticLiquid extends BlockLiquid {
+    public BlockStaticLiquid(Material material) {
+        super(material);
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Minecraft 1.12.2, not the game: only what the mod calls.
+package net.minecraft.client.renderer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.client.renderer.vertex.VertexFormat;
+
+/** Collects the vertices between begin and draw; drawn vertices are kept for tests until clearDrawn. */
+public class BufferBuilder {
+    private static final List<double[]> drawn = new ArrayList<>();
+
+    private final List<double[]> pending = new ArrayList<>();
+    private boolean building;
+    private double x, y, z;
+
+    public void func_181668_a(int glMode, VertexFormat format) {
+        if (building) throw new IllegalStateException("Already building!");
+        building = true;
+        pending.clear();
+    }
+
+    public BufferBuilder func_181662_b(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        return this;
+    }
+
+    public BufferBuilder func_181666_a(float red, float green, float blue, float alpha) { return this; }
+
+    public void func_181675_d() {
+        if (!building) throw new IllegalStateException("Not building!");
+        pending.add(new double[] {x, y, z});
+    }
+
+    /** Ends the pass (Tessellator.draw): its vertices count as drawn. */
+    void finishDrawing() {
+        if (!building) throw new IllegalStateException("Not building!");
+        building = false;
+        drawn.addAll(pending);
+        pending.clear();
+    }
+
+    /** x, y, z of every vertex drawn since the last clearDrawn(). */
+    public static List<double[]> getDrawnVertices() { return Collections.unmodifiableList(drawn); }
+
+    public static void clearDrawn() { drawn.clear(); }
+}

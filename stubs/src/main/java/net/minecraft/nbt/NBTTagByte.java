@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.12.2, not the game: only what the mod calls.
+package net.minecraft.nbt;
+
+public class NBTTagByte extends NBTPrimitive {
+    private final byte data;
+
+    public NBTTagByte(byte data) { this.data = data; }
+
+    @Override public byte func_74732_a() { return 1; }
+    @Override public NBTTagByte func_74737_b() { return new NBTTagByte(data); }
+    @Override public int func_150287_d() { return data; }
+}

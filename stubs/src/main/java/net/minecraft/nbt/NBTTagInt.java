@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.12.2, not the game: only what the mod calls.
+package net.minecraft.nbt;
+
+public class NBTTagInt extends NBTPrimitive {
+    private final int data;
+
+    public NBTTagInt(int data) { this.data = data; }
+
+    @Override public byte func_74732_a() { return 3; }
+    @Override public NBTTagInt func_74737_b() { return new NBTTagInt(data); }
+    @Override public int func_150287_d() { return data; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.12.2, not the game: only what the mod calls.
+package net.minecraft.nbt;
+
+public class NBTTagShort extends NBTPrimitive {
+    private final short data;
+
+    public NBTTagShort(short data) { this.data = data; }
+
+    @Override public byte func_74732_a() { return 2; }
+    @Override public NBTTagShort func_74737_b() { return new NBTTagShort(data); }
+    @Override public int func_150287_d() { return data; }
+}

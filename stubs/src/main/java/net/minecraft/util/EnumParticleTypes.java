@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.12.2, not the game: only what the mod calls.
+package net.minecraft.util;
+
+public enum EnumParticleTypes { REDSTONE }

@@ -1,0 +1,6 @@
+// Stand-in for Forge 1.12.2, not Forge: only what the mod calls.
+package net.minecraftforge.client.settings;
+
+public interface IKeyConflictContext {
+    boolean isActive();
+}
