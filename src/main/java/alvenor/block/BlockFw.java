@@ -114,8 +114,9 @@ public class BlockFw extends BlockContainer
 	public void func_180663_b(World worldIn,BlockPos pos,IBlockState state)
 	{
 		TileEntityFw fw = (TileEntityFw)worldIn.func_175625_s(pos);
-		// Breaking a paired end returns the partner to NO_SET. The flags combine to 11.
-		if(fw.getPairFlag())
+		// Breaking a paired end returns the partner to NO_SET. The flags combine to 11. An end
+		// already returned to NO_SET keeps its old pair position, so it leaves that spot alone.
+		if(fw.getPairFlag() && state != this.func_176203_a(NO_SET))
 			worldIn.func_180501_a(fw.getPairPos(),this.func_176203_a(NO_SET),1 | 2 | 8);
 	}
 
