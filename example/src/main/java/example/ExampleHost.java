@@ -55,6 +55,7 @@ import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.eventhandler.Event;
 import net.minecraftforge.fml.common.gameevent.InputEvent;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.fml.relauncher.Side;
@@ -216,11 +217,13 @@ public class ExampleHost {
     }
 
     /**
-     * Right-clicks a face of a block. Client and server each offer the click to the block, then
-     * to the held item; the item's right-click follows unless the client's side was handled.
+     * Looks at the middle of a block's face and right-clicks it. Client and server each offer the
+     * click to the block, then to the held item; the item's right-click follows unless the
+     * client's side was handled.
      */
     public void rightClick(BlockPos pos, EnumFacing face) {
         Vec3d hit = new Vec3d(pos.func_177958_n() + 0.5 + face.func_82601_c() * 0.5, pos.func_177956_o() + 0.5 + face.func_96559_d() * 0.5, pos.func_177952_p() + 0.5 + face.func_82599_e() * 0.5);
+        lookAt(hit.field_72450_a, hit.field_72448_b, hit.field_72449_c);
         boolean handled = useOnBlock(clientPlayer, clientWorld, pos, face, hit);
         useOnBlock(player, world, pos, face, hit);
         if (!handled) {
@@ -277,6 +280,7 @@ public class ExampleHost {
     public void key(int keyCode, boolean down) {
         net.minecraft.client.settings.KeyBinding.func_74510_a(keyCode, down);
         MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
+        SimpleNetworkWrapper.processServerPackets();
     }
 
     /** Turns the mouse wheel; the hotbar moves a slot unless a handler cancelled the event. */
@@ -284,6 +288,7 @@ public class ExampleHost {
         if (!MinecraftForge.EVENT_BUS.post(new MouseEvent(dwheel))) {
             clientPlayer.field_71071_by.func_70453_c(dwheel);
         }
+        SimpleNetworkWrapper.processServerPackets();
     }
 
     /** Draws one frame's block highlight; false when a handler replaced the vanilla one. */

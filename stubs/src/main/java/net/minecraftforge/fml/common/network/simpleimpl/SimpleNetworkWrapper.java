@@ -1,7 +1,9 @@
 // Stand-in for Forge 1.12.2, not Forge: only what the mod calls.
 package net.minecraftforge.fml.common.network.simpleimpl;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.netty.buffer.ByteBuf;
@@ -37,7 +39,10 @@ public class SimpleNetworkWrapper {
         }
     }
 
-    /** Writes the message, reads a fresh one back and hands it to the server handler with the server player. */
+    /** Messages the server has received but not yet handled (it handles them after the client's input, on its own tick). */
+    private static final List<Runnable> pending = new ArrayList<>();
+
+    /** Writes the message, reads a fresh one back and queues it for the server handler with the server player. */
     public void sendToServer(IMessage message) {
         Integer disc = discriminators.get(message.getClass());
         if (disc == null) throw new IllegalArgumentException("unregistered message " + message.getClass().getName());
@@ -56,7 +61,12 @@ public class SimpleNetworkWrapper {
         buf.release();
         IMessageHandler<IMessage, ?> handler = serverHandlers.get(read);
         if (handler != null)
-            handler.onMessage(received, new MessageContext(new NetHandlerPlayServer(serverPlayer()), Side.SERVER));
+            pending.add(() -> handler.onMessage(received, new MessageContext(new NetHandlerPlayServer(serverPlayer()), Side.SERVER)));
+    }
+
+    /** The server's turn (host hook): handles the queued messages in the order they were sent. */
+    public static void processServerPackets() {
+        while (!pending.isEmpty()) pending.remove(0).run();
     }
 
     private static EntityPlayerMP serverPlayer() {
