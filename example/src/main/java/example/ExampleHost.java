@@ -2,7 +2,6 @@
 package example;
 
 import java.io.File;
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -168,12 +167,8 @@ public class ExampleHost {
     // ---- the player
 
     public void moveTo(double x, double y, double z, float yaw, float pitch) {
-        for (EntityPlayer p : new EntityPlayer[] {player, clientPlayer}) {
-            p.func_70012_b(x, y, z, yaw, pitch);
-            p.field_70142_S = x;
-            p.field_70137_T = y;
-            p.field_70136_U = z;
-        }
+        player.func_70012_b(x, y, z, yaw, pitch);
+        clientPlayer.func_70012_b(x, y, z, yaw, pitch);
     }
 
     /** Turns the player's eyes toward a point. */

@@ -30,10 +30,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     protected final Material field_149764_J;
     private IBlockState defaultState;
     private float hardness;
-    private float resistance;
-    private int lightValue;
-    private boolean tickRandomly;
-    private CreativeTabs tab;
     private String unlocalizedName = "";
 
     public Block(Material material) {
@@ -71,17 +67,11 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public IBlockState func_176203_a(int meta) { return func_176223_P(); }
     public int func_176201_c(IBlockState state) { return 0; }
 
-    public Block func_149711_c(float hardness) {
-        this.hardness = hardness;
-        resistance = Math.max(resistance, hardness * 5.0F);
-        return this;
-    }
-
-    public Block func_149752_b(float resistance) { this.resistance = resistance * 3.0F; return this; }
-    public Block func_149715_a(float value) { lightValue = (int) (15.0F * value); return this; }
-    public Block func_149675_a(boolean shouldTick) { tickRandomly = shouldTick; return this; }
-    public Block func_149647_a(CreativeTabs tab) { this.tab = tab; return this; }
-    public CreativeTabs func_149708_J() { return tab; }
+    public Block func_149711_c(float hardness) { this.hardness = hardness; return this; }
+    public Block func_149752_b(float resistance) { return this; }
+    public Block func_149715_a(float value) { return this; }
+    public Block func_149675_a(boolean shouldTick) { return this; }
+    public Block func_149647_a(CreativeTabs tab) { return this; }
     public Block func_149663_c(String key) { unlocalizedName = key; return this; }
     public String func_149739_a() { return "tile." + unlocalizedName; }
 

@@ -18,8 +18,7 @@ public class BlockChest extends BlockContainer {
     private static final PropertyDirection FACING = BlockHorizontal.field_185512_D;
 
     public BlockChest() {
-        super(Material.field_151575_d);
-        func_149711_c(2.5F);
+        super(Material.field_151578_c);
         func_180632_j(func_176203_a(2));
     }
 

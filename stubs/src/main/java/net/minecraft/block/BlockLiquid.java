@@ -11,7 +11,6 @@ import net.minecraft.util.EnumBlockRenderType;
 public abstract class BlockLiquid extends Block {
     protected BlockLiquid(Material material) {
         super(material);
-        func_149711_c(100.0F);
     }
 
     @Override

@@ -8,7 +8,6 @@ import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.util.EnumFacing;
-import net.minecraft.util.IStringSerializable;
 import net.minecraft.util.Rotation;
 
 /** A log; meta 0 Y, 4 X, 8 Z, 12 none (bark all round). */
@@ -16,8 +15,7 @@ public abstract class BlockLog extends BlockRotatedPillar {
     public static final PropertyEnum<EnumAxis> field_176299_a = new PropertyEnum<>("axis", EnumAxis.class, Arrays.asList(EnumAxis.values()));
 
     public BlockLog() {
-        super(Material.field_151575_d);
-        func_149711_c(2.0F);
+        super(Material.field_151578_c);
         func_180632_j(func_176203_a(0));
     }
 
@@ -34,18 +32,11 @@ public abstract class BlockLog extends BlockRotatedPillar {
         return axis == EnumAxis.X ? state.func_177226_a(field_176299_a, EnumAxis.Z) : axis == EnumAxis.Z ? state.func_177226_a(field_176299_a, EnumAxis.X) : state;
     }
 
-    public enum EnumAxis implements IStringSerializable {
-        X("x"), Y("y"), Z("z"), NONE("none");
-
-        private final String name;
-
-        EnumAxis(String name) { this.name = name; }
+    public enum EnumAxis {
+        X, Y, Z, NONE;
 
         public static EnumAxis func_176870_a(EnumFacing.Axis axis) {
             return axis == EnumFacing.Axis.X ? X : axis == EnumFacing.Axis.Y ? Y : axis == EnumFacing.Axis.Z ? Z : NONE;
         }
-
-        @Override public String func_176610_l() { return name; }
-        @Override public String toString() { return name; }
     }
 }

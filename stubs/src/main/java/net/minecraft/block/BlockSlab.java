@@ -8,7 +8,6 @@ import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.util.IStringSerializable;
 
 /** A half slab has HALF (meta 0 bottom, 8 top); a double slab has no property. */
 public abstract class BlockSlab extends Block {
@@ -37,14 +36,7 @@ public abstract class BlockSlab extends Block {
         return !func_176552_j() && state.func_177229_b(field_176554_a) == EnumBlockHalf.TOP ? 8 : 0;
     }
 
-    public enum EnumBlockHalf implements IStringSerializable {
-        TOP("top"), BOTTOM("bottom");
-
-        private final String name;
-
-        EnumBlockHalf(String name) { this.name = name; }
-
-        @Override public String func_176610_l() { return name; }
-        @Override public String toString() { return name; }
+    public enum EnumBlockHalf {
+        TOP, BOTTOM
     }
 }

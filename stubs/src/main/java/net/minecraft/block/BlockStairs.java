@@ -9,7 +9,6 @@ import net.minecraft.block.properties.PropertyEnum;
 import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.util.EnumFacing;
-import net.minecraft.util.IStringSerializable;
 
 /** Stairs: meta = (top ? 4 : 0) | (5 - facing index); the shape is not kept in the meta. */
 public class BlockStairs extends Block {
@@ -39,25 +38,11 @@ public class BlockStairs extends Block {
         return (state.func_177229_b(field_176308_b) == EnumHalf.TOP ? 4 : 0) | (5 - state.func_177229_b(field_176309_a).func_176745_a());
     }
 
-    public enum EnumHalf implements IStringSerializable {
-        TOP("top"), BOTTOM("bottom");
-
-        private final String name;
-
-        EnumHalf(String name) { this.name = name; }
-
-        @Override public String func_176610_l() { return name; }
-        @Override public String toString() { return name; }
+    public enum EnumHalf {
+        TOP, BOTTOM
     }
 
-    public enum EnumShape implements IStringSerializable {
-        STRAIGHT("straight"), INNER_LEFT("inner_left"), INNER_RIGHT("inner_right"), OUTER_LEFT("outer_left"), OUTER_RIGHT("outer_right");
-
-        private final String name;
-
-        EnumShape(String name) { this.name = name; }
-
-        @Override public String func_176610_l() { return name; }
-        @Override public String toString() { return name; }
+    public enum EnumShape {
+        STRAIGHT, INNER_LEFT, INNER_RIGHT, OUTER_LEFT, OUTER_RIGHT
     }
 }

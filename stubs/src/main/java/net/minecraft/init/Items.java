@@ -7,7 +7,6 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 /** The vanilla items the mod names, read from the registry that Bootstrap fills. */
 public class Items {
-    public static final Item field_190931_a = get("air");
     public static final Item field_151079_bi = get("ender_pearl");
     public static final Item field_151131_as = get("water_bucket");
     public static final Item field_151129_at = get("lava_bucket");

@@ -23,7 +23,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     private int maxStackSize = 64;
     private int maxDamage;
     private boolean hasSubtypes;
-    private CreativeTabs tab;
     private String unlocalizedName = "";
 
     private static ForgeRegistry<Item> registry() { return (ForgeRegistry<Item>) ForgeRegistries.ITEMS; }
@@ -45,8 +44,7 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public int func_77612_l() { return maxDamage; }
     public boolean func_77645_m() { return maxDamage > 0 && (!hasSubtypes || maxStackSize == 1); }
     public Item func_77627_a(boolean hasSubtypes) { this.hasSubtypes = hasSubtypes; return this; }
-    public Item func_77637_a(CreativeTabs tab) { this.tab = tab; return this; }
-    public CreativeTabs func_77640_w() { return tab; }
+    public Item func_77637_a(CreativeTabs tab) { return this; }
     public Item func_77655_b(String key) { unlocalizedName = key; return this; }
     public String func_77658_a() { return "item." + unlocalizedName; }
     public String func_77667_c(ItemStack stack) { return func_77658_a(); }

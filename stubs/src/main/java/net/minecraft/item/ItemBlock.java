@@ -2,7 +2,6 @@
 package net.minecraft.item;
 
 import net.minecraft.block.Block;
-import net.minecraft.creativetab.CreativeTabs;
 
 public class ItemBlock extends Item {
     protected final Block field_150939_a;
@@ -14,5 +13,4 @@ public class ItemBlock extends Item {
     public Block func_179223_d() { return field_150939_a; }
     @Override public String func_77658_a() { return field_150939_a.func_149739_a(); }
     @Override public String func_77667_c(ItemStack stack) { return field_150939_a.func_149739_a(); }
-    @Override public CreativeTabs func_77640_w() { return field_150939_a.func_149708_J(); }
 }

@@ -31,21 +31,6 @@ public abstract class TileEntity {
         return null;
     }
 
-    /** A new tile entity of the class registered under the tag's "id", read from the tag; null for an unknown id. */
-    public static TileEntity func_190200_a(World world, NBTTagCompound compound) {
-        Class<? extends TileEntity> clazz = REGISTRY.get(new ResourceLocation(compound.func_74779_i("id")));
-        if (clazz == null) return null;
-        TileEntity te;
-        try {
-            te = clazz.getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-        te.func_145834_a(world);
-        te.func_145839_a(compound);
-        return te;
-    }
-
     public void func_145839_a(NBTTagCompound compound) {
         field_174879_c = new BlockPos(compound.func_74762_e("x"), compound.func_74762_e("y"), compound.func_74762_e("z"));
     }
@@ -53,7 +38,7 @@ public abstract class TileEntity {
     /** Writes the registered id and the position. */
     public NBTTagCompound func_189515_b(NBTTagCompound compound) {
         ResourceLocation id = func_190559_a(getClass());
-        if (id == null) throw new RuntimeException(getClass() + " is missing a mapping! This is a bug!");
+        if (id == null) throw new IllegalStateException("tile entity class not registered: " + getClass().getName());
         compound.func_74778_a("id", id.toString());
         compound.func_74768_a("x", field_174879_c.func_177958_n());
         compound.func_74768_a("y", field_174879_c.func_177956_o());
@@ -61,9 +46,7 @@ public abstract class TileEntity {
         return compound;
     }
 
-    public World func_145831_w() { return field_145850_b; }
     public void func_145834_a(World world) { field_145850_b = world; }
-    public BlockPos func_174877_v() { return field_174879_c; }
     public void func_174878_a(BlockPos pos) { field_174879_c = pos; }
     public boolean func_145837_r() { return field_145846_f; }
     public void func_145843_s() { field_145846_f = true; }

@@ -1,21 +1,20 @@
 // Stand-in for Minecraft 1.12.2, not the game: only what the mod calls.
 package net.minecraft.tileentity;
 
-import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.NonNullList;
 
 /** 27 slots, saved in the NBT as "Items" (each stack with its "Slot"). */
-public class TileEntityChest extends TileEntity implements IInventory {
+public class TileEntityChest extends TileEntity {
     private NonNullList<ItemStack> field_145985_p = NonNullList.func_191197_a(27, ItemStack.field_190927_a);
 
-    @Override public int func_70302_i_() { return 27; }
-    @Override public ItemStack func_70301_a(int index) { return field_145985_p.get(index); }
-    @Override public void func_70299_a(int index, ItemStack stack) { field_145985_p.set(index, stack); }
+    public int func_70302_i_() { return 27; }
+    public ItemStack func_70301_a(int index) { return field_145985_p.get(index); }
+    public void func_70299_a(int index, ItemStack stack) { field_145985_p.set(index, stack); }
 
-    @Override public ItemStack func_70298_a(int index, int count) {
+    public ItemStack func_70298_a(int index, int count) {
         ItemStack stack = field_145985_p.get(index);
         return stack.func_190926_b() || count <= 0 ? ItemStack.field_190927_a : stack.func_77979_a(count);
     }

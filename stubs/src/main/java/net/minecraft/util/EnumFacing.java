@@ -5,7 +5,7 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3i;
 
-public enum EnumFacing implements IStringSerializable {
+public enum EnumFacing {
     DOWN(0, 1, -1, "down", 0, -1, 0),
     UP(1, 0, -1, "up", 0, 1, 0),
     NORTH(2, 3, 2, "north", 0, 0, -1),
@@ -34,7 +34,6 @@ public enum EnumFacing implements IStringSerializable {
     public int func_82601_c() { return vec.func_177958_n(); }
     public int func_96559_d() { return vec.func_177956_o(); }
     public int func_82599_e() { return vec.func_177952_p(); }
-    @Override public String func_176610_l() { return name; }
     @Override public String toString() { return name; }
 
     public Axis func_176740_k() {
@@ -85,14 +84,7 @@ public enum EnumFacing implements IStringSerializable {
         return placer.func_174811_aO().func_176734_d();
     }
 
-    public enum Axis implements IStringSerializable {
-        X("x"), Y("y"), Z("z");
-
-        private final String name;
-
-        Axis(String name) { this.name = name; }
-
-        @Override public String func_176610_l() { return name; }
-        @Override public String toString() { return name; }
+    public enum Axis {
+        X, Y, Z
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge 1.12.2, not Forge: only what the mod calls.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -63,5 +62,4 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
     public V getValue(int id) { return byId.get(id); }
     public int getID(Object value) { Integer id = value == null ? null : ids.get(value); return id == null ? -1 : id; }
     @Override public Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(byName.keySet()); }
-    @Override public Collection<V> getValuesCollection() { return Collections.unmodifiableCollection(byName.values()); }
 }

@@ -6,9 +6,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import net.minecraft.util.IStringSerializable;
-
-public class PropertyEnum<T extends Enum<T> & IStringSerializable> implements IProperty<T> {
+public class PropertyEnum<T extends Enum<T>> implements IProperty<T> {
     private final String name;
     private final Class<T> valueClass;
     private final List<T> values;
@@ -22,6 +20,5 @@ public class PropertyEnum<T extends Enum<T> & IStringSerializable> implements IP
     @Override public String func_177701_a() { return name; }
     @Override public Collection<T> func_177700_c() { return Collections.unmodifiableList(values); }
     @Override public Class<T> func_177699_b() { return valueClass; }
-    @Override public String func_177702_a(T value) { return value.func_176610_l(); }
     @Override public String toString() { return name; }
 }

@@ -21,6 +21,5 @@ public class PropertyInteger implements IProperty<Integer> {
     @Override public String func_177701_a() { return name; }
     @Override public Collection<Integer> func_177700_c() { return Collections.unmodifiableList(values); }
     @Override public Class<Integer> func_177699_b() { return Integer.class; }
-    @Override public String func_177702_a(Integer value) { return value.toString(); }
     @Override public String toString() { return name; }
 }

@@ -9,13 +9,11 @@ import net.minecraftforge.client.settings.IKeyConflictContext;
 public class KeyBinding {
     private static final List<KeyBinding> ALL = new ArrayList<>();
 
-    private final String description;
     private final IKeyConflictContext conflictContext;
     private final int keyCode;
     private boolean pressed;
 
     public KeyBinding(String description, IKeyConflictContext keyConflictContext, int keyCode, String category) {
-        this.description = description;
         this.conflictContext = keyConflictContext;
         this.keyCode = keyCode;
         ALL.add(this);
@@ -26,8 +24,6 @@ public class KeyBinding {
         for (KeyBinding k : ALL)
             if (k.keyCode == keyCode) k.pressed = pressed;
     }
-
-    public String func_151464_g() { return description; }
 
     public int func_151463_i() { return keyCode; }
 

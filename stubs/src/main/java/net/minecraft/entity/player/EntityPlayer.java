@@ -11,7 +11,7 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 
 public abstract class EntityPlayer extends EntityLivingBase {
-    public InventoryPlayer field_71071_by = new InventoryPlayer(this);
+    public InventoryPlayer field_71071_by = new InventoryPlayer();
     public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
     /** Stand-in: the text of every chat and status line sent to this player. */
     public final List<String> messages = new ArrayList<>();

@@ -14,7 +14,6 @@ public class ConfigCategory {
     ConfigCategory(String name) { this.name = name; }
 
     public String getName() { return name; }
-    public String getComment() { return comment; }
     public Property get(String key) { return properties.get(key); }
     public List<Property> getOrderedValues() { return new ArrayList<>(properties.values()); }
 }

@@ -20,7 +20,6 @@ public class Property {
     public String getName() { return name; }
     public char getType() { return type; }
     public String getString() { return value; }
-    public String getComment() { return comment; }
 
     /** The value as an int; the default when the text is no number. */
     public int getInt() {

@@ -12,8 +12,6 @@ import net.minecraftforge.fml.relauncher.Side;
 @Target(ElementType.TYPE)
 public @interface Mod {
     String modid();
-    String name() default "";
-    String version() default "";
     String guiFactory() default "";
 
     @Retention(RetentionPolicy.RUNTIME)

@@ -11,18 +11,12 @@ public class GuiConfig extends GuiScreen {
     public final GuiScreen parentScreen;
     public final List<IConfigElement> configElements;
     public final String modID;
-    public final boolean allRequireWorldRestart;
-    public final boolean allRequireMcRestart;
-    public String title;
 
     public GuiConfig(GuiScreen parentScreen, List<IConfigElement> configElements, String modID,
                      boolean allRequireWorldRestart, boolean allRequireMcRestart, String title) {
         this.parentScreen = parentScreen;
         this.configElements = configElements;
         this.modID = modID;
-        this.allRequireWorldRestart = allRequireWorldRestart;
-        this.allRequireMcRestart = allRequireMcRestart;
-        this.title = title;
     }
 
     /** A path inside the game folder (the working directory) shortened to start at that folder's name. */

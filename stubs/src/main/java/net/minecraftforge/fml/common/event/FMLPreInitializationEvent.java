@@ -15,7 +15,6 @@ public class FMLPreInitializationEvent {
         this.modId = modId;
     }
 
-    public File getModConfigurationDirectory() { return configDir; }
     public File getSuggestedConfigurationFile() { return new File(configDir, modId + ".cfg"); }
     public Logger getModLog() { return LogManager.getLogger(modId); }
 }

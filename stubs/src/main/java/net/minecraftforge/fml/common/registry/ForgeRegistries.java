@@ -8,8 +8,8 @@ import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
 
 public class ForgeRegistries {
-    /** Block ids 0-4095 (vanilla ones fixed, new ones from 256); item ids up to 31999, new non-block items from 256 avoiding block ids. */
-    public static final IForgeRegistry<Block> BLOCKS = new ForgeRegistry<>(Block.class, 256, 4095, null);
+    /** Block ids 0-4095 in registration order; item ids up to 31999, non-block items from 256 avoiding block ids. */
+    public static final IForgeRegistry<Block> BLOCKS = new ForgeRegistry<>(Block.class, 0, 4095, null);
     public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<>(Item.class, 256, 31999, (ForgeRegistry<Block>) BLOCKS);
 
     static {

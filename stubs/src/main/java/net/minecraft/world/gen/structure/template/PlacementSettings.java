@@ -21,7 +21,6 @@ public class PlacementSettings {
     public PlacementSettings func_186225_a(Block b) { return this; }
     public PlacementSettings func_186218_a(ChunkPos c) { return this; }
     public PlacementSettings func_186226_b(boolean b) { return this; }
-    public PlacementSettings func_189946_a(float f) { integrity = f; return this; }
 
     public Mirror func_186212_b() { return mirror; }
     public Rotation func_186215_c() { return rotation; }

@@ -1,6 +1,0 @@
-// Stand-in for Minecraft 1.12.2, not the game: only what the mod calls.
-package net.minecraft.util;
-
-public interface IStringSerializable {
-    String func_176610_l();
-}
