@@ -44,8 +44,7 @@ public final class ItemStack {
     }
 
     public boolean func_190926_b() {
-        return this == field_190927_a || item == null || item == Item.air() || count <= 0
-                || damage < -32768 || damage > 65535;
+        return this == field_190927_a || item == null || item == Item.air() || count <= 0;
     }
 
     public Item func_77973_b() { return func_190926_b() ? Item.air() : item; }
@@ -62,7 +61,7 @@ public final class ItemStack {
     public void func_77982_d(NBTTagCompound tag) { this.tag = tag; }
 
     public boolean func_77984_f() {
-        return !func_190926_b() && item.func_77645_m() && (tag == null || !tag.func_74767_n("Unbreakable"));
+        return !func_190926_b() && item.func_77645_m();
     }
 
     /** Creative players take no damage; past its max damage the stack loses one item and starts again at 0. */

@@ -5,13 +5,9 @@ import java.util.Set;
 
 import net.minecraft.block.Block;
 
+/** A tool: one to a stack, as durable as its material. */
 public class ItemTool extends Item {
-    private final Item.ToolMaterial toolMaterial;
-    private final Set<Block> effectiveBlocks;
-
     protected ItemTool(Item.ToolMaterial material, Set<Block> effectiveBlocks) {
-        toolMaterial = material;
-        this.effectiveBlocks = effectiveBlocks;
         func_77625_d(1);
         func_77656_e(material.func_77997_a());
     }

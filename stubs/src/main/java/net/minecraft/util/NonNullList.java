@@ -5,22 +5,19 @@ import java.util.AbstractList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A fixed-size list that refuses null; clear() refills it. */
+/** A fixed-size list that refuses null. */
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> delegate;
-    private final E fill;
 
-    protected NonNullList(List<E> delegate, E fill) {
+    private NonNullList(List<E> delegate) {
         this.delegate = delegate;
-        this.fill = fill;
     }
 
     @SuppressWarnings("unchecked")
     public static <E> NonNullList<E> func_191197_a(int size, E fill) {
-        if (fill == null) throw new NullPointerException("fill");
         Object[] values = new Object[size];
         Arrays.fill(values, fill);
-        return new NonNullList<>(Arrays.asList((E[]) values), fill);
+        return new NonNullList<>(Arrays.asList((E[]) values));
     }
 
     @Override public E get(int i) { return delegate.get(i); }
@@ -29,16 +26,5 @@ public class NonNullList<E> extends AbstractList<E> {
     @Override public E set(int i, E e) {
         if (e == null) throw new NullPointerException("element");
         return delegate.set(i, e);
-    }
-
-    @Override public void add(int i, E e) {
-        if (e == null) throw new NullPointerException("element");
-        delegate.add(i, e);
-    }
-
-    @Override public E remove(int i) { return delegate.remove(i); }
-
-    @Override public void clear() {
-        for (int i = 0; i < size(); i++) set(i, fill);
     }
 }

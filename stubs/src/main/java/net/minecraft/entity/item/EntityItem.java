@@ -7,7 +7,6 @@ import net.minecraft.world.World;
 
 public class EntityItem extends Entity {
     private final ItemStack item;
-    private int pickupDelay;
 
     public EntityItem(World world, double x, double y, double z, ItemStack stack) {
         super(world);
@@ -18,5 +17,5 @@ public class EntityItem extends Entity {
 
     public ItemStack func_92059_d() { return item; }
 
-    public void func_174869_p() { pickupDelay = 10; }
+    public void func_174869_p() {}
 }

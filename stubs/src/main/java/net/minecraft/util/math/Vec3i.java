@@ -17,5 +17,4 @@ public class Vec3i {
         return x == v.x && y == v.y && z == v.z;
     }
     @Override public int hashCode() { return x * 73856093 ^ y * 19349663 ^ z * 83492791; }
-    @Override public String toString() { return "Vec3i{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 }
