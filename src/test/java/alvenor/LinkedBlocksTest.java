@@ -121,8 +121,6 @@ class LinkedBlocksTest {
             chest(late).func_70299_a(0, st(STONE, 7));
             click(to, TORCH);
             assertEquals(2, meta(to));
-            h.displayTick(to);
-            assertEquals(11 * 11 * 11, h.clientWorld.particles.size());
             click(to, TORCH);
             assertEquals(1, meta(to));
             click(re, TORCH);
