@@ -5,33 +5,21 @@ import static org.junit.jupiter.api.Assertions.*;
 import alvenor.init.BlocksEB;
 import alvenor.init.ItemsEB;
 
-import example.ExampleHost;
 
-import java.nio.file.Files;
 
 import net.minecraft.block.Block;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
-import net.minecraftforge.fml.relauncher.Side;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class LinkedBlocksTest {
-    static ExampleHost h;
-    static final Block STONE = Blocks.field_150348_b, DIRT = Blocks.field_150346_d, TORCH = Blocks.field_150429_aA;
+class LinkedBlocksTest extends HostTest {
+    static final Block TORCH = Blocks.field_150429_aA;
 
-    @BeforeAll
-    static void load() throws Exception {
-        h = ExampleHost.load(Side.CLIENT, Files.createTempDirectory("cfg").toFile());
-    }
-
-    static BlockPos p(int x, int y, int z) { return new BlockPos(x, y, z); }
     static Block at(BlockPos pos) { return h.world.func_180495_p(pos).func_177230_c(); }
     static int meta(BlockPos pos) { return at(pos).func_176201_c(h.world.func_180495_p(pos)); }
-    static ItemStack slot(int i) { return h.player.field_71071_by.field_70462_a.get(i); }
     static void click(BlockPos pos, Object held) {
         h.hold(held instanceof Block ? new ItemStack((Block) held) : held == null ? ItemStack.field_190927_a : (ItemStack) held);
         h.rightClick(pos, EnumFacing.UP);
@@ -44,8 +32,6 @@ class LinkedBlocksTest {
                     n += at(p(x, y, z)) == block ? 1 : 0;
         return n;
     }
-    static ItemStack st(Block b, int n) { return new ItemStack(net.minecraft.item.Item.func_150898_a(b), n); }
-    static String last() { return h.player.messages.get(h.player.messages.size() - 1); }
 
     @Test
     void j4FwPairFillsDeletesReplacesInCreativeAndSurvival() {

@@ -11,12 +11,10 @@ import alvenor.network.PacketCtrl;
 import alvenor.network.PacketEBkey;
 import alvenor.network.PacketScroll;
 
-import example.ExampleHost;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
-import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.HashSet;
 import java.util.Set;
@@ -38,21 +36,13 @@ import net.minecraft.util.Mirror;
 import net.minecraft.util.Rotation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.gen.structure.template.PlacementSettings;
-import net.minecraftforge.fml.relauncher.Side;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class ToolsTest {
-    static ExampleHost h;
-    static final Block STONE = Blocks.field_150348_b, GOLD = Blocks.field_150340_R, DIRT = Blocks.field_150346_d;
+class ToolsTest extends HostTest {
+    static final Block GOLD = Blocks.field_150340_R;
     static final EnumFacing N = EnumFacing.NORTH, S = EnumFacing.SOUTH, W = EnumFacing.WEST, UP = EnumFacing.UP;
-
-    @BeforeAll
-    static void load() throws Exception {
-        h = ExampleHost.load(Side.CLIENT, Files.createTempDirectory("cfg").toFile());
-    }
 
     @BeforeEach
     void world() {
@@ -60,12 +50,8 @@ class ToolsTest {
         h.creative(true);
     }
 
-    static BlockPos p(int x, int y, int z) { return new BlockPos(x, y, z); }
     static void set(int x, int y, int z, Block b) { h.world.func_175656_a(p(x, y, z), b.func_176223_P()); }
     static Block at(int x, int y, int z) { return h.world.func_180495_p(p(x, y, z)).func_177230_c(); }
-    static ItemStack slot(int i) { return h.player.field_71071_by.field_70462_a.get(i); }
-    static ItemStack st(Block b, int n) { return new ItemStack(Item.func_150898_a(b), n); }
-    static String last() { return h.player.messages.get(h.player.messages.size() - 1); }
 
     /** Positions holding the block in the box a..b. */
     static Set<BlockPos> cells(Block b, int x1, int y1, int z1, int x2, int y2, int z2) {

@@ -114,8 +114,8 @@ public class ExampleHost {
         List<Class<?>> found = new ArrayList<Class<?>>();
         ClassLoader loader = ExampleHost.class.getClassLoader();
         for (URL url : Collections.list(loader.getResources("alvenor"))) {
-            Path root = Paths.get(url.toURI()).getParent();
-            try (Stream<Path> files = Files.walk(Paths.get(url.toURI()))) {
+            Path dir = Paths.get(url.toURI()), root = dir.getParent();
+            try (Stream<Path> files = Files.walk(dir)) {
                 for (Path f : files.filter(p -> p.toString().endsWith(".class")).collect(Collectors.toList())) {
                     String name = root.relativize(f).toString().replace(File.separatorChar, '.');
                     found.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, loader));
