@@ -520,4 +520,23 @@ class ToolsTest extends HostTest {
         assertEquals(1, h.player.func_184592_cb().func_190916_E());
         assertEquals(20 + 50, creator.func_77952_i());
     }
+
+    @Test
+    void creatorRecordsWithoutCuttingWhenCutModeIsOff() {
+        h.creative(false);
+        set(0, 0, -3, STONE);
+        set(1, 0, -3, GOLD);
+        ItemStack creator = h.hold(new ItemStack(ItemsEB.creator));
+        Config.cut_mode = false;
+        try {
+            path(p(0, 0, -3), p(1, 0, -3));
+        } finally {
+            Config.cut_mode = true;
+        }
+        assertEquals("END POINT:" + p(1, 0, -3), last());
+        assertEquals(STONE, at(0, 0, -3));
+        assertEquals(GOLD, at(1, 0, -3));
+        assertEquals(0, h.world.field_72996_f.size());
+        assertEquals(0, creator.func_77952_i());
+    }
 }

@@ -497,12 +497,13 @@ public class ItemCreator extends ItemTool
 		  this.cutBlock(stack, playerIn, worldIn, pos);	
 	  }
 	 /**
-	  * With player.field_71075_bZ.field_75098_d set, the block is simply removed. Otherwise an
-	  * EntityItem of the block is spawned and the block removed, but only off the client, while
-	  * func_77972_a with 10 runs on either side.
+	  * With Config.cut_mode off, the block stays. With player.field_71075_bZ.field_75098_d set, the
+	  * block is simply removed. Otherwise an EntityItem of the block is spawned and the block
+	  * removed, but only off the client, while func_77972_a with 10 runs on either side.
 	  */
 	 private void cutBlock(ItemStack stack ,EntityPlayer playerIn, World worldIn, BlockPos pos)
 	    {
+		  if (!Config.cut_mode) return;
 		  if (playerIn.field_71075_bZ.field_75098_d)
 		    {
 	    		worldIn.func_175698_g(pos);
