@@ -410,12 +410,15 @@ public class EBHelper {
 	        world.func_175656_a(pos, Block.func_176220_d(stateId2));
 	        return true;
 	      }
-	      else if(sendBlock(player, stateId1, pos)) {
-	        world.func_175698_g(pos);
-	        if(EBHelper.getBlock(player, stateId2, pos)) {
+	      else if(EBHelper.getBlock(player, stateId2, pos)) {
+	        // The new block's material is taken before the old block goes, so a missing one leaves
+	        // the old block in place; the material goes back when the old block finds no room.
+	        if(sendBlock(player, stateId1, pos)) {
+	          world.func_175698_g(pos);
 	          world.func_175656_a(pos, Block.func_176220_d(stateId2));
 	          return true;
 	        }
+	        sendBlock(player, stateId2, pos);
 	      }
 	    }
 	    return false;
@@ -435,12 +438,13 @@ public class EBHelper {
 				world.func_175656_a(pos,Block.func_176220_d(stateId2));
 				return true;
 			}
-			else if(sendBlock(player, stateId1, pos)) {
-				world.func_175698_g(pos);
-				if(getBlock(player, stateId2, pos)) {
+			else if(getBlock(player, stateId2, pos)) {
+				if(sendBlock(player, stateId1, pos)) {
+					world.func_175698_g(pos);
 					world.func_175656_a(pos, Block.func_176220_d(stateId2));
 					return true;
 				}
+				sendBlock(player, stateId2, pos);
 			}
 		}
 		return false;

@@ -204,9 +204,12 @@ public class EBRender {
 	        GlStateManager.func_179084_k();
 	    }
 	    
+    /**
+     * Colour and alpha are given from 0 to 255 and passed on from 0 to 1, as the buffer takes them.
+     */
     public static void drawSelectionBoxMask(AxisAlignedBB bb, float red, float green, float blue, float alpha)
     {
-        drawMask(bb.field_72340_a, bb.field_72338_b, bb.field_72339_c, bb.field_72336_d, bb.field_72337_e, bb.field_72334_f,red,green,blue,alpha);
+        drawMask(bb.field_72340_a, bb.field_72338_b, bb.field_72339_c, bb.field_72336_d, bb.field_72337_e, bb.field_72334_f,red/255F,green/255F,blue/255F,alpha/255F);
     }
 
     /**

@@ -101,6 +101,9 @@ class ClientTest {
         b = draw();
         assertEquals(2, b.size());
         assertArrayEquals(new int[] {0, 1, 1, 1, 2, 2}, b.get(1));
+        List<double[]> v = BufferBuilder.getDrawnVertices(); // purple shell, white inside
+        assertArrayEquals(new double[] {140, 0, 200, 100}, Arrays.copyOfRange(v.get(0), 3, 7));
+        assertArrayEquals(new double[] {255, 255, 255, 100}, Arrays.copyOfRange(v.get(24), 3, 7));
         host.wheel(1);
         host.key(29, false);
         b = draw();

@@ -36,6 +36,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 import net.minecraftforge.client.event.DrawBlockHighlightEvent;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.client.event.MouseEvent;
@@ -150,7 +151,7 @@ public class ExampleHost {
 
     /** An empty world with one player at the origin, seen by the server and by the client. */
     public void newWorld() {
-        world = new World(false);
+        world = new WorldServer();
         clientWorld = new World(world);
         player = new EntityPlayerMP(world);
         clientPlayer = new EntityPlayerSP(clientWorld);
@@ -211,44 +212,52 @@ public class ExampleHost {
         block.func_180633_a(world, pos, world.func_180495_p(pos), player, stack);
     }
 
+    public void rightClick(BlockPos pos, EnumFacing face) {
+        rightClick(pos, face, EnumHand.MAIN_HAND);
+    }
+
     /**
      * Looks at the middle of a block's face and right-clicks it. Client and server each offer the
-     * click to the block, then to the held item; the item's right-click follows unless the
-     * client's side was handled.
+     * click to the block, then to the item in the hand; the item's right-click follows unless the
+     * client's side was handled. The off hand gets the click when the main hand's turn passed.
      */
-    public void rightClick(BlockPos pos, EnumFacing face) {
+    public void rightClick(BlockPos pos, EnumFacing face, EnumHand hand) {
         Vec3d hit = new Vec3d(pos.func_177958_n() + 0.5 + face.func_82601_c() * 0.5, pos.func_177956_o() + 0.5 + face.func_96559_d() * 0.5, pos.func_177952_p() + 0.5 + face.func_82599_e() * 0.5);
         lookAt(hit.field_72450_a, hit.field_72448_b, hit.field_72449_c);
-        boolean handled = useOnBlock(clientPlayer, clientWorld, pos, face, hit);
-        useOnBlock(player, world, pos, face, hit);
+        boolean handled = useOnBlock(clientPlayer, clientWorld, pos, face, hit, hand);
+        useOnBlock(player, world, pos, face, hit, hand);
         if (!handled) {
-            rightClickAir();
+            rightClickAir(hand);
         }
     }
 
-    private boolean useOnBlock(EntityPlayer p, World w, BlockPos pos, EnumFacing face, Vec3d hit) {
-        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(p, EnumHand.MAIN_HAND, pos, face, hit);
+    private boolean useOnBlock(EntityPlayer p, World w, BlockPos pos, EnumFacing face, Vec3d hit, EnumHand hand) {
+        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(p, hand, pos, face, hit);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return false;
         }
         float hx = (float) (hit.field_72450_a - pos.func_177958_n());
         float hy = (float) (hit.field_72448_b - pos.func_177956_o());
         float hz = (float) (hit.field_72449_c - pos.func_177952_p());
-        ItemStack held = p.func_184614_ca();
-        boolean holding = !held.func_190926_b() || !p.func_184592_cb().func_190926_b();
+        ItemStack held = p.func_184586_b(hand);
+        boolean holding = !p.func_184614_ca().func_190926_b() || !p.func_184592_cb().func_190926_b();
         if ((!p.func_70093_af() || !holding || event.getUseBlock() == Event.Result.ALLOW) && event.getUseBlock() != Event.Result.DENY) {
             IBlockState state = w.func_180495_p(pos);
-            if (state.func_177230_c().func_180639_a(w, pos, state, p, EnumHand.MAIN_HAND, face, hx, hy, hz)) {
+            if (state.func_177230_c().func_180639_a(w, pos, state, p, hand, face, hx, hy, hz)) {
                 return true;
             }
         }
-        return !held.func_190926_b() && held.func_77973_b().func_180614_a(p, w, pos, EnumHand.MAIN_HAND, face, hx, hy, hz) == EnumActionResult.SUCCESS;
+        return !held.func_190926_b() && held.func_77973_b().func_180614_a(p, w, pos, hand, face, hx, hy, hz) == EnumActionResult.SUCCESS;
     }
 
     public void rightClickAir() {
-        ItemStack held = player.func_184614_ca();
+        rightClickAir(EnumHand.MAIN_HAND);
+    }
+
+    public void rightClickAir(EnumHand hand) {
+        ItemStack held = player.func_184586_b(hand);
         if (!held.func_190926_b()) {
-            held.func_77973_b().func_77659_a(world, player, EnumHand.MAIN_HAND);
+            held.func_77973_b().func_77659_a(world, player, hand);
         }
     }
 

@@ -149,7 +149,7 @@ public class BlockFw extends BlockContainer
 
 	/**
 	 * The first click stores an unset block's position in the connect item's tag. A second click
-	 * on a different block pairs the two if the stored position still holds an unset fw.
+	 * on a different unset block pairs the two if the stored position still holds an unset fw.
 	 */
 	private boolean touchConnect(EntityPlayer playerIn,BlockPos pos)
 	{
@@ -177,7 +177,7 @@ public class BlockFw extends BlockContainer
 			if(!EBHelper.samePos(pos,pairPos))
 			{
 				IBlockState pairBlock = playerIn.field_70170_p.func_180495_p(pairPos);
-				if(pairBlock == BlocksEB.fw.func_176223_P())
+				if(pairBlock == BlocksEB.fw.func_176223_P() && playerIn.field_70170_p.func_180495_p(pos) == this.func_176223_P())
 				{
 					playerIn.field_70170_p.func_175656_a(pos,BlocksEB.fw.func_176203_a(BlockFw.SET));
 					playerIn.field_70170_p.func_175656_a(pairPos,BlocksEB.fw.func_176203_a(BlockFw.SET));

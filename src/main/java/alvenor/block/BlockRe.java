@@ -214,12 +214,13 @@ public class BlockRe extends BlockContainer{
 		//ペアの指定
 		if(tag != null && tag.func_74767_n("con_connect")) {
 			// Second click: the stored position must differ from this one and hold a BlockTo in
-			// its default state, so pairs form only between an unpaired Re and an unpaired To.
+			// its default state, and this Re must be in its default state too, so pairs form only
+			// between an unpaired Re and an unpaired To.
 			BlockPos pairPos = new BlockPos(tag.func_74762_e("con_connect_x"), tag.func_74762_e("con_connect_y"), tag.func_74762_e("con_connect_z"));
 			if(!EBHelper.samePos(pos, pairPos)) {
 				IBlockState pairBlock = playerIn.field_70170_p.func_180495_p(pairPos);
 				//ブロックの一致
-				if(pairBlock == BlocksEB.to.func_176223_P()) {
+				if(pairBlock == BlocksEB.to.func_176223_P() && playerIn.field_70170_p.func_180495_p(pos) == this.func_176223_P()) {
 					//ブロックの設置
 					playerIn.field_70170_p.func_175656_a(pos, BlocksEB.re.func_176203_a(1));
 					// Both states are set before the tile entities are read, so the pair positions

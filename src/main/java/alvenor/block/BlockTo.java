@@ -225,12 +225,12 @@ public class BlockTo extends BlockContainer{
 		//ペアの指定
 		if(tag != null && tag.func_74767_n("con_connect")) {
 			// Second click: the stored position must differ from this one and hold a BlockRe in
-			// its default state.
+			// its default state, and this To must be in its default state too.
 			BlockPos pairPos = new BlockPos(tag.func_74762_e("con_connect_x"), tag.func_74762_e("con_connect_y"), tag.func_74762_e("con_connect_z"));
 			if(!EBHelper.samePos(pos, pairPos)) {
 				IBlockState pairBlock = playerIn.field_70170_p.func_180495_p(pairPos);
 				//ブロックの一致
-				if(pairBlock == BlocksEB.re.func_176223_P()) {
+				if(pairBlock == BlocksEB.re.func_176223_P() && playerIn.field_70170_p.func_180495_p(pos) == this.func_176223_P()) {
 					//ブロックの設置
 					playerIn.field_70170_p.func_175656_a(pos, BlocksEB.to.func_176203_a(1));
 					playerIn.field_70170_p.func_175656_a(pairPos, BlocksEB.re.func_176203_a(1));
