@@ -6,6 +6,7 @@ import alvenor.config.Config;
 import alvenor.init.BlocksEB;
 import alvenor.init.ItemsEB;
 import alvenor.item.ItemBuilder;
+import alvenor.item.ItemConnectPlus;
 import alvenor.item.ItemCreator;
 import alvenor.network.PacketCtrl;
 import alvenor.network.PacketEBkey;
@@ -32,6 +33,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntityChest;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.Mirror;
 import net.minecraft.util.Rotation;
 import net.minecraft.util.math.BlockPos;
@@ -98,6 +100,12 @@ class ToolsTest extends HostTest {
         assertEquals(5, line.size());
         line.add(p(3, 4, 9));
         assertTrue(connected(line), line.toString());
+
+        h.place(p(0, 1, -20), BlocksEB.fw); // out of reach: the clicks go through the air
+        h.lookAt(0.5, 1.5, -19.0);
+        h.rightClickAir();
+        h.rightClickAir();
+        assertEquals(0, BlocksEB.fw.func_176201_c(h.world.func_180495_p(p(0, 1, -20))), "an fw never pairs with itself");
     }
 
     /** Sneak-clicks the first point, plain-clicks the middle ones, sneak-clicks the last (north faces). */
@@ -146,6 +154,66 @@ class ToolsTest extends HostTest {
             assertTrue(c.func_177952_p() == 6 && c.func_177956_o() >= 3 && c.func_177956_o() <= 5, c.toString());
     }
 
+    /** Gold at (0,3,6) and (3,3,6): a path between them circles (0,3,6) through (0,6,6). */
+    static void goldPair() {
+        h.newWorld();
+        h.creative(true);
+        set(0, 3, 6, GOLD);
+        set(3, 3, 6, GOLD);
+    }
+
+    @Test
+    void connectPlusKeepsEachStacksPathFromEitherHandAndTakesAnyNumberOfPoints() {
+        goldPair();
+        set(10, 3, 6, DIRT);
+        ItemStack a = h.hold(new ItemStack(ItemsEB.connectPlus));
+        path(p(0, 3, 6));
+        h.hold(new ItemStack(ItemsEB.connectPlus));
+        path(p(10, 3, 6)); // another stack opens a path of its own
+        h.hold(a);
+        path(p(3, 3, 6));
+        assertEquals(GOLD, at(0, 6, 6), "circle around a's start");
+        assertEquals(Blocks.field_150350_a, at(10, 10, 6));
+
+        goldPair();
+        h.hold(new ItemStack(ItemsEB.connectPlus));
+        h.sneak(true);
+        h.rightClick(p(0, 3, 6), N);
+        ItemConnectPlus.linkPos.clear(); // the server restarts with the path open
+        h.rightClick(p(3, 3, 6), N);
+        assertEquals(GOLD, at(0, 6, 6), "after a restart");
+
+        goldPair();
+        ItemStack main = h.hold(st(DIRT, 1));
+        h.holdOff(new ItemStack(ItemsEB.connectPlus));
+        h.sneak(true);
+        h.rightClick(p(0, 3, 6), N, EnumHand.OFF_HAND);
+        h.rightClick(p(3, 3, 6), N, EnumHand.OFF_HAND);
+        assertEquals(GOLD, at(0, 6, 6), "from the off hand");
+        assertNull(main.func_77978_p());
+
+        h.newWorld();
+        h.creative(true);
+        BlockPos[] zigzag = new BlockPos[102];
+        for (int i = 0; i < zigzag.length; i++)
+            h.world.func_175656_a(zigzag[i] = p(i, 3 + i % 2 * 2, 6), GOLD.func_176223_P());
+        h.moveTo(50.5, 1, 0.5, 0, 0);
+        h.hold(new ItemStack(ItemsEB.connectPlus));
+        for (int i = 0; i < 101; i++) {
+            h.sneak(i == 0);
+            h.rightClick(zigzag[i], N);
+        }
+        h.moveTo(0.5, 3, 3.5, 0, 0);
+        h.lookAt(0.5, 3.5, 6.0);
+        assertTrue(h.drawFrame()); // the preview: 101 points and the aimed one
+        h.moveTo(50.5, 1, 0.5, 0, 0);
+        h.sneak(true);
+        h.rightClick(zigzag[101], N);
+        h.sneak(false);
+        assertEquals("END POINT:" + zigzag[101], last());
+        assertFalse(cells(GOLD, 0, 4, 6, 101, 4, 6).isEmpty());
+    }
+
     /**
      * Copies, facing east, the box (0,1,3)..(1,2,4): stone at its low corner, gold one east of
      * it, stone at its high corner, air elsewhere.
@@ -179,6 +247,13 @@ class ToolsTest extends HostTest {
         assertEquals(8, t.blocks.size());
         for (TemplateEB.BlockInfo b : t.blocks)
             assertEquals(b.pos.equals(p(1, 0, 0)) ? GOLD : b.pos.equals(p(0, 0, 0)) || b.pos.equals(p(1, 1, 1)) ? STONE : Blocks.field_150350_a, b.blockState.func_177230_c(), b.pos.toString());
+
+        ItemStack main = h.hold(st(DIRT, 1));
+        h.holdOff(new ItemStack(ItemsEB.copy));
+        h.sneak(true);
+        h.rightClick(p(0, 1, 3), W, EnumHand.OFF_HAND);
+        h.sneak(false);
+        assertNull(main.func_77978_p());
     }
 
     @Test
@@ -265,6 +340,30 @@ class ToolsTest extends HostTest {
         h.rightClickAir();
         assertEquals(7, slot(9).func_190916_E());
         assertFalse(hand.func_77978_p().func_74764_b("ench"));
+        chest(-6, 1, 2);
+        h.rightClickAir();
+        assertEquals(7, slot(9).func_190916_E());
+    }
+
+    @Test
+    void enderHandInTheOffHandLeavesTheMainHandStackAlone() {
+        h.place(p(6, 1, 2), BlocksEB.to);
+        h.place(p(-6, 1, 2), BlocksEB.re);
+        h.hold(new ItemStack(ItemsEB.connect));
+        h.rightClick(p(6, 1, 2), UP);
+        h.rightClick(p(-6, 1, 2), UP);
+        set(0, 1, 3, STONE);
+        ItemStack main = h.hold(st(GOLD, 1));
+        NBTTagCompound enchanted = new NBTTagCompound();
+        enchanted.func_74782_a("ench", new net.minecraft.nbt.NBTTagList());
+        main.func_77982_d(enchanted.func_74737_b());
+        h.holdOff(new ItemStack(ItemsEB.enderHand));
+        h.rightClick(p(0, 1, 3), UP, EnumHand.OFF_HAND); // an ordinary block
+        h.rightClickAir(EnumHand.OFF_HAND);
+        h.sneak(true);
+        h.rightClick(p(6, 1, 2), UP, EnumHand.OFF_HAND); // the paired To
+        h.sneak(false);
+        assertEquals(enchanted, main.func_77978_p());
     }
 
     static void key(int code) {
@@ -319,6 +418,11 @@ class ToolsTest extends HostTest {
         assertEquals(1, builder.func_77978_p().func_74762_e("size"));
         assertEquals(0, h.player.field_71071_by.field_70461_c);
         assertSame(builder, h.player.func_184614_ca());
+
+        ItemStack main = h.hold(st(STONE, 5));
+        h.holdOff(builder);
+        h.rightClickAir(EnumHand.OFF_HAND);
+        assertNull(main.func_77978_p());
     }
 
     // ---- the rules the jobs rest on
@@ -519,6 +623,18 @@ class ToolsTest extends HostTest {
         assertTrue(target.field_70163_u >= 1 && target.field_70163_u <= 4, "" + target.field_70163_u);
         assertEquals(1, h.player.func_184592_cb().func_190916_E());
         assertEquals(20 + 50, creator.func_77952_i());
+    }
+
+    @Test
+    void creatorRecordingInSurvivalLeavesBedrock() {
+        h.creative(false);
+        set(0, 0, -3, Blocks.field_150357_h);
+        set(1, 0, -3, GOLD);
+        h.hold(new ItemStack(ItemsEB.creator));
+        path(p(0, 0, -3), p(1, 0, -3));
+        assertEquals(Blocks.field_150357_h, at(0, 0, -3));
+        assertEquals(1, h.world.field_72996_f.size());
+        assertEquals(Item.func_150898_a(GOLD), ((EntityItem) h.world.field_72996_f.get(0)).func_92059_d().func_77973_b());
     }
 
     @Test

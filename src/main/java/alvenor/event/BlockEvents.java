@@ -781,7 +781,7 @@ public class BlockEvents {
 
 /**
  * Natural cubic spline over knots at t = 0, 1, 2, and so on, with one instance per coordinate. The
- * arrays hold MaxSplineSize+1 = 101 values, so init takes at most 101 points.
+ * arrays hold MaxSplineSize+1 = 101 values; init makes them longer for more points.
  */
 private class spline
 {
@@ -820,14 +820,19 @@ private class spline
 	//makeline
 	while(t<=m)
 		{
-		linkPos.add(new BlockPos((int)xs.culc(t),(int)ys.culc(t),(int)zs.culc(t)));
-		t = t+0.01;
+		linkPos.add(new BlockPos((int)Math.floor(xs.culc(t)),(int)Math.floor(ys.culc(t)),(int)Math.floor(zs.culc(t))));
+		// Counted in hundredths, so no rounding drift skips the last point.
+		t = (Math.round(t*100)+1)/100.0;
 		}
 	}
 
 
 	void init(double sp[],int spnum){
 
+		if(spnum > MaxSplineSize+1){
+			MaxSplineSize = spnum - 1;
+			a = new double[spnum];b = new double[spnum];c = new double[spnum];d = new double[spnum];
+		}
 		double w[] = new double[MaxSplineSize+1];
 		num = spnum - 1;
 		int i;

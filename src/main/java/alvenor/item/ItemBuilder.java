@@ -79,6 +79,12 @@ public class ItemBuilder extends Item
         else
         {
             ItemStack stack = player.func_184614_ca();
+            // Everything below works on the main-hand builder and takes its block from the off
+            // hand, so a builder used from the off hand does nothing.
+            if (stack.func_77973_b() != this)
+            {
+                return new ActionResult<ItemStack>(EnumActionResult.PASS, player.func_184586_b(handIn));
+            }
 
             NBTTagCompound tag = stack.func_77978_p();
             int state = 0;

@@ -218,8 +218,9 @@ public class ItemConnect extends Item {
 
 		BlockPos pos2 = new BlockPos(tag.func_74762_e("con_connect_x"), tag.func_74762_e("con_connect_y"),
 				tag.func_74762_e("con_connect_z"));
-		// Both ends must be fw and still unconnected at metadata 0.
-		if (playerIn.field_70170_p.func_180495_p(pos).func_177230_c() == BlocksEB.fw
+		// Both ends must be fw and still unconnected at metadata 0, and two blocks, so an fw never
+		// pairs with itself.
+		if (!EBHelper.samePos(pos, pos2) && playerIn.field_70170_p.func_180495_p(pos).func_177230_c() == BlocksEB.fw
 				&& BlocksEB.fw.func_176201_c(playerIn.field_70170_p.func_180495_p(pos)) == 0
 				&& playerIn.field_70170_p.func_180495_p(pos2).func_177230_c() == BlocksEB.fw
 				&& BlocksEB.fw.func_176201_c(playerIn.field_70170_p.func_180495_p(pos2)) == 0) {

@@ -33,8 +33,8 @@ import net.minecraftforge.fml.relauncher.SideOnly;
  */
 public class ItemConnectPlus extends Item{
 	/**
-	 * This one static list holds the points for every player and stack. The start point clears it,
-	 * so an open path is lost if anyone starts another one.
+	 * The points of the path in hand. Every use refills it from the used stack's tag, so each stack
+	 * keeps its own path, whoever else opens one.
 	 */
 	public static ArrayList<BlockPos> linkPos=new ArrayList<BlockPos>();
 	public ItemConnectPlus(){
@@ -62,9 +62,8 @@ public class ItemConnectPlus extends Item{
 		}
 		
 		
-		// Tags are always read from and written to the main-hand stack, whichever hand triggered
-		// the use.
-		ItemStack stack=playerIn.func_184614_ca();
+		// Tags are read from and written to the stack in the hand that triggered the use.
+		ItemStack stack=playerIn.func_184586_b(handIn);
 		RayTraceResult look=EBHelper.getLook(playerIn);
 		// No block in reach means the click is ignored without changing any state.
 		if(look==null){return new ActionResult(EnumActionResult.SUCCESS, playerIn.func_184586_b(handIn));}
@@ -80,6 +79,10 @@ public class ItemConnectPlus extends Item{
 			tag.func_74757_a("click", false);
 			stack.func_77982_d(tag);
 		}
+		// The path so far is read back from this stack's own tag.
+		int[] tagX=tag.func_74759_k("linkPosX"),tagY=tag.func_74759_k("linkPosY"),tagZ=tag.func_74759_k("linkPosZ");
+		linkPos.clear();
+		for(int i=0;i<tagX.length;i++){linkPos.add(new BlockPos(tagX[i],tagY[i],tagZ[i]));}
 		if(playerIn.func_70093_af()){
 			if(!(tag.func_74767_n("click"))){
 				playerIn.func_145747_a(new TextComponentString("START POINT:"+pos));
@@ -191,7 +194,8 @@ public class ItemConnectPlus extends Item{
 	private class spline {
 
 	    /**
-	     * The coefficient arrays hold at most MaxSplineSize+1 (101) points.
+	     * The coefficient arrays hold MaxSplineSize+1 (101) points; init makes them longer for a
+	     * longer path.
 	     */
 	    int MaxSplineSize = 100;
 
@@ -230,12 +234,13 @@ public class ItemConnectPlus extends Item{
 			int xsc,ysc,zsc;	
 			
 			linkPos.clear();
-			// t runs from 0 to num-1 in steps of 0.01. The cast truncates toward zero, so 2.7
-			// becomes 2 and -2.7 becomes -2.
-			for(t=0;t<=m;t=t+0.01){
-				xsc=(int)xs.culc(t);
-				ysc=(int)ys.culc(t);
-				zsc=(int)zs.culc(t);
+			// t runs from 0 to num-1 in steps of 0.01, each step counted in hundredths so that no
+			// rounding drift skips the last point. Values are floored to cells, so 2.7 becomes 2
+			// and -2.7 becomes -3.
+			for(t=0;t<=m;t=(Math.round(t*100)+1)/100.0){
+				xsc=(int)Math.floor(xs.culc(t));
+				ysc=(int)Math.floor(ys.culc(t));
+				zsc=(int)Math.floor(zs.culc(t));
 				linkPos.add(new BlockPos(xsc,ysc,zsc));
 			}
 	    }
@@ -247,6 +252,10 @@ public class ItemConnectPlus extends Item{
 	     */
 	    void init(double[] sp, int spnum) {
 
+	        if (spnum > MaxSplineSize+1) {
+	            MaxSplineSize = spnum - 1;
+	            a = new double[spnum]; b = new double[spnum]; c = new double[spnum]; d = new double[spnum];
+	        }
 	        double[] w = new double[MaxSplineSize+1];
 	        this.num = spnum - 1;
 	        int i;

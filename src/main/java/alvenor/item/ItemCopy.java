@@ -57,6 +57,9 @@ public class ItemCopy extends Item{
 		if(player.field_71075_bZ.field_75098_d){
 			
 			ItemStack stack=player.func_184614_ca();
+			// The mark and the copy go to the main-hand stack, so a copy used from the off hand
+			// does nothing.
+			if(stack.func_77973_b()!=this){return new ActionResult(EnumActionResult.PASS, player.func_184586_b(handIn));}
 			RayTraceResult look=EBHelper.getLook(player);
 			if(look==null){return new ActionResult(EnumActionResult.SUCCESS, player.func_184586_b(handIn));}
 			BlockPos pos=look.func_178782_a();

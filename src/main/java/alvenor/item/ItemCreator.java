@@ -107,7 +107,7 @@ public class ItemCreator extends ItemTool
     	    // example, matching cells at +0, +1 and +2 followed by a block at +3 give m = 2. If
     	    // every cell matches, m stays as drawn.
     	    for(int i=0;i<m;i++){
-    	    	if(entity.field_70170_p.func_180495_p(new BlockPos((int)entity.field_70165_t, (int)entity.field_70163_u+i, (int)entity.field_70161_v))==Blocks.field_150350_a.func_176223_P()){	    	    	
+    	    	if(entity.field_70170_p.func_180495_p(new BlockPos((int)Math.floor(entity.field_70165_t), (int)entity.field_70163_u+i, (int)Math.floor(entity.field_70161_v)))==Blocks.field_150350_a.func_176223_P()){	    	    	
     	    	 s++;
     	    	}else{
     	    	if(s==0){m=s;}else{m=s-1;}
@@ -152,7 +152,7 @@ public class ItemCreator extends ItemTool
 	    if(m==7){
 	    // This uses the same climb rule as onLeftClickEntity, with s1 as the limit.
 	    for(int i=0;i<s1;i++){
-	    	if(target.field_70170_p.func_180495_p(new BlockPos((int)target.field_70165_t, (int)target.field_70163_u+i, (int)target.field_70161_v))==Blocks.field_150350_a.func_176223_P()){	    	    	
+	    	if(target.field_70170_p.func_180495_p(new BlockPos((int)Math.floor(target.field_70165_t), (int)target.field_70163_u+i, (int)Math.floor(target.field_70161_v)))==Blocks.field_150350_a.func_176223_P()){	    	    	
 	    	 s++;
 	    	}else{
 	    	if(s==0){s1=s;}else{s1=s-1;}
@@ -498,8 +498,9 @@ public class ItemCreator extends ItemTool
 	  }
 	 /**
 	  * With Config.cut_mode off, the block stays. With player.field_71075_bZ.field_75098_d set, the
-	  * block is simply removed. Otherwise an EntityItem of the block is spawned and the block
-	  * removed, but only off the client, while func_77972_a with 10 runs on either side.
+	  * block is simply removed. Otherwise Blocks.field_150357_h stays, as in deleteBlock, and any
+	  * other block gives an EntityItem and is removed, but only off the client, while func_77972_a
+	  * with 10 runs on either side.
 	  */
 	 private void cutBlock(ItemStack stack ,EntityPlayer playerIn, World worldIn, BlockPos pos)
 	    {
@@ -507,7 +508,7 @@ public class ItemCreator extends ItemTool
 		  if (playerIn.field_71075_bZ.field_75098_d)
 		    {
 	    		worldIn.func_175698_g(pos);
-		    }else{  			
+		    }else if(worldIn.func_180495_p(pos).func_177230_c()!=Blocks.field_150357_h){  			
 	            EntityItem ei = new EntityItem(worldIn,pos.func_177958_n()+0.5D,pos.func_177956_o()+0.5D,pos.func_177952_p()+0.5D,new ItemStack(Item.func_150898_a(worldIn.func_180495_p(pos).func_177230_c()),1,worldIn.func_180495_p(pos).func_177230_c().func_180651_a(worldIn.func_180495_p(pos))));
 	            
 	            ei.func_174869_p();

@@ -15,6 +15,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityChest;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumActionResult;
@@ -70,11 +71,11 @@ public class ItemEnderHand extends Item {
 	@Override
 	public EnumActionResult func_180614_a(EntityPlayer player, World worldIn, BlockPos pos, EnumHand hand,
 			EnumFacing facing, float hitX, float hitY, float hitZ) {
-		// This always reads the main hand, whatever hand was used, so the tag checks and the
-		// "ench" removal below only ever touch the main-hand stack.
+		// This reads the main hand, whatever hand was used, so the click acts only when the main
+		// hand holds this item; the tag checks and the "ench" removal below touch it alone.
 		ItemStack stack = player.func_184614_ca();
 
-		if (worldIn.field_72995_K) {
+		if (worldIn.field_72995_K || stack.func_77973_b() != this) {
 			return EnumActionResult.PASS;
 		}
 
@@ -96,16 +97,17 @@ public class ItemEnderHand extends Item {
 	// Reの位置にTEがあるかチェック
 	private boolean checkRe(EntityPlayer player) {
 		NBTTagCompound tag = player.func_184614_ca().func_77978_p();
-		if (tag == null) {
+		// Only the main-hand ender hand's own tag is checked.
+		if (tag == null || player.func_184614_ca().func_77973_b() != this) {
 			return false;
 		}
 		// Missing keys read as 0, so a tag that holds only "to_" keys resolves Re to the origin.
 		BlockPos re = new BlockPos(tag.func_74762_e("re_x"), tag.func_74762_e("re_y"), tag.func_74762_e("re_z"));
 
-		TileEntityToRe te = (TileEntityToRe) player.field_70170_p.func_175625_s(re);
-		if (te == null) {
+		TileEntity te = player.field_70170_p.func_175625_s(re);
+		if (!(te instanceof TileEntityToRe)) {
 			// Removing "ench" here takes off the glint written by clickToRe once the Re block's
-			// tile entity is gone.
+			// tile entity is gone or replaced by another block's.
 			tag.func_82580_o("ench");
 			return false;
 		}
@@ -114,13 +116,13 @@ public class ItemEnderHand extends Item {
 
 	private boolean checkTo(EntityPlayer player) {
 		NBTTagCompound tag = player.func_184614_ca().func_77978_p();
-		if (tag == null) {
+		if (tag == null || player.func_184614_ca().func_77973_b() != this) {
 			return false;
 		}
 		BlockPos to = new BlockPos(tag.func_74762_e("to_x"), tag.func_74762_e("to_y"), tag.func_74762_e("to_z"));
 
-		TileEntityToRe te = (TileEntityToRe) player.field_70170_p.func_175625_s(to);
-		if (te == null) {
+		TileEntity te = player.field_70170_p.func_175625_s(to);
+		if (!(te instanceof TileEntityToRe)) {
 			tag.func_82580_o("ench");
 			return false;
 		}
