@@ -34,7 +34,6 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.Mirror;
 import net.minecraft.util.Rotation;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.ChunkPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
@@ -45,8 +44,7 @@ public class EBHelper {
 	public static RayTraceResult getLook(EntityPlayer player) {
 		Vec3d lookVec = player.func_70040_Z();
 		Vec3d posVec = new Vec3d(player.field_70165_t,player.field_70163_u+player.func_70047_e(),player.field_70161_v);
-		RayTraceResult trace = player.field_70170_p.func_72933_a(posVec, posVec.func_178787_e(lookVec.func_186678_a(10000.0D)));
-		return trace;
+		return player.field_70170_p.func_72933_a(posVec, posVec.func_178787_e(lookVec.func_186678_a(10000.0D)));
 	}
 	
 	/**
@@ -397,12 +395,11 @@ public class EBHelper {
 	
 	//===================================================replaceBlock Head=================
 	
-	public static boolean replaceBlock(int stateId, EntityPlayer player, BlockPos pos, EnumFacing facing, float hitY) {
+	public static boolean replaceBlock(int stateId1, EntityPlayer player, BlockPos pos, EnumFacing facing, float hitY) {
 	    World world = player.field_70170_p;
 	    ItemStack setItem = player.func_184592_cb();
 	    // Unlike the overload below, the state to remove is given by the caller rather than taken
 	    // from a held item.
-	    int stateId1 = stateId;
 	    int stateId2 = EBHelper.getStateIdFromItemBlock(player, setItem, pos, facing, hitY);
 	    if(world.func_180495_p(pos) == Block.func_176220_d(stateId1)) {
 	      if(player.field_71075_bZ.field_75098_d) {
@@ -1024,8 +1021,7 @@ public class EBHelper {
 		TemplateEB template = new TemplateEB();
 		
 		template.read(nbttagcompound);
-		template.getSize();
-		PlacementSettings placementsettings = (new PlacementSettings()).func_186214_a(mirror).func_186220_a(rotation).func_186222_a(false).func_186218_a((ChunkPos)null).func_186225_a((Block)null).func_186226_b(false);
+		PlacementSettings placementsettings = new PlacementSettings().func_186214_a(mirror).func_186220_a(rotation).func_186222_a(false).func_186218_a(null).func_186225_a(null).func_186226_b(false);
 		template.addBlocksToWorldChunk(player.field_70170_p, pos, placementsettings);
 	}
 	

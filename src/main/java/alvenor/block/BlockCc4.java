@@ -169,7 +169,7 @@ public class BlockCc4 extends BlockContainerCc
 			TileEntityCc cc = (TileEntityCc)playerIn.field_70170_p.func_175625_s(pos);
 			// The setting point is advanced after each use, so one less is the offset just
 			// applied.
-			playerIn.func_145747_a(new TextComponentString("Set:" + (cc.getSettingPoint() - 1) + ""));
+			playerIn.func_145747_a(new TextComponentString("Set:" + (cc.getSettingPoint() - 1)));
 		}
 		return true;
 	}
@@ -187,7 +187,6 @@ public class BlockCc4 extends BlockContainerCc
 			return false;
 		int settingPoint = cc.getSettingPoint();
 		BlockPos p1 = pos,p2 = cc.getPair1Pos();
-		boolean p1Flag = false;
 		while(cc.getPair1Flag())
 		{
 			// The connection is drawn before the loop check, so the link that closes a ring back
@@ -215,34 +214,30 @@ public class BlockCc4 extends BlockContainerCc
 			p2 = cc.getPair1Pos();
 		}
 		// the chain ended without looping back, so walk it the other way
-		p1Flag = true;
-		if(p1Flag)
+		cc = (TileEntityCc)worldIn.func_175625_s(pos);
+		p1 = pos;
+		p2 = cc.getPair2Pos();
+		while(cc.getPair2Flag())
 		{
-			cc = (TileEntityCc)worldIn.func_175625_s(pos);
-			p1 = pos;
-			p2 = cc.getPair2Pos();
-			while(cc.getPair2Flag())
+			if(!heldItem.func_190926_b() && playerIn.func_70093_af())
+				EBHelper.connectTwoBlocks(playerIn,heldItem,this.clickBlock(worldIn,playerIn,heldItem,p1,settingPoint),this.clickBlock(worldIn,playerIn,heldItem,p2,settingPoint),facing,hitY);
+
+			if(pos.func_177958_n() == p2.func_177958_n() && pos.func_177956_o() == p2.func_177956_o() && pos.func_177952_p() == p2.func_177952_p())
+				return true;
+
+			if(heldItem.func_190926_b())
 			{
-				if(!heldItem.func_190926_b() && playerIn.func_70093_af())
-					EBHelper.connectTwoBlocks(playerIn,heldItem,this.clickBlock(worldIn,playerIn,heldItem,p1,settingPoint),this.clickBlock(worldIn,playerIn,heldItem,p2,settingPoint),facing,hitY);
-
-				if(pos.func_177958_n() == p2.func_177958_n() && pos.func_177956_o() == p2.func_177956_o() && pos.func_177952_p() == p2.func_177952_p())
-					return true;
-
-				if(heldItem.func_190926_b())
-				{
-					if(playerIn.func_70093_af())
-						this.resetBlock(playerIn,p2);
-					else
-						this.addAir(playerIn,p2);
-				}
-				if(!heldItem.func_190926_b() && !playerIn.func_70093_af())
-					EBHelper.setBlock(playerIn,heldItem,this.clickBlock(worldIn,playerIn,heldItem,p2),facing,hitY);
-
-				p1 = p2;
-				cc = (TileEntityCc)worldIn.func_175625_s(p2);
-				p2 = cc.getPair2Pos();
+				if(playerIn.func_70093_af())
+					this.resetBlock(playerIn,p2);
+				else
+					this.addAir(playerIn,p2);
 			}
+			if(!heldItem.func_190926_b() && !playerIn.func_70093_af())
+				EBHelper.setBlock(playerIn,heldItem,this.clickBlock(worldIn,playerIn,heldItem,p2),facing,hitY);
+
+			p1 = p2;
+			cc = (TileEntityCc)worldIn.func_175625_s(p2);
+			p2 = cc.getPair2Pos();
 		}
 		return true;
 	}

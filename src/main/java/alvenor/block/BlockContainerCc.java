@@ -116,7 +116,7 @@ public class BlockContainerCc extends BlockContainer
 	@Override
 	public int func_176201_c(IBlockState state)
 	{
-		return ((EnumFacing)state.func_177229_b(FACING)).func_176745_a();
+		return state.func_177229_b(FACING).func_176745_a();
 	}
 
 	public IBlockState func_185499_a(IBlockState state,Rotation rot)

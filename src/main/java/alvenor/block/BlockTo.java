@@ -89,7 +89,7 @@ public class BlockTo extends BlockContainer{
 	/*このブロックステートからメタ値を所得*/
 	@Override
 	public int func_176201_c(IBlockState state) {
-		return (Integer)state.func_177229_b(METADATA);
+		return state.func_177229_b(METADATA);
 	}
 	@Override
 	protected BlockStateContainer func_180661_e() {

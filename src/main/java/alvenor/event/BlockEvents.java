@@ -25,7 +25,6 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.Mirror;
 import net.minecraft.util.Rotation;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.ChunkPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.world.World;
 import net.minecraft.world.gen.structure.template.PlacementSettings;
@@ -44,9 +43,7 @@ public class BlockEvents {
 				//Builder
 		 if (event.getPlayer().func_184614_ca().func_77973_b() != null && event.getPlayer().func_184614_ca().func_77973_b() instanceof ItemBuilder){
 			 	EntityPlayer player = event.getPlayer();
-				event.getTarget().func_178782_a();
 				ItemStack heldItem = event.getPlayer().func_184614_ca();
-				World world = player.func_130014_f_();
 				NBTTagCompound tag;
 				tag = heldItem.func_77978_p();
 				// A stack without a tag is given one through ItemBuilder.setTag and then read
@@ -58,8 +55,7 @@ public class BlockEvents {
 
 				int s = tag.func_74762_e("size");
 
-				BlockPos p = null;
-				p = EBHelper.getLook(player,tag.func_74762_e("distance"));
+				BlockPos p = EBHelper.getLook(player,tag.func_74762_e("distance"));
 
 				// A size of 0 shows just the single aimed cell and returns before any shape code
 				// runs.
@@ -75,7 +71,7 @@ public class BlockEvents {
 				EBRender.drawSelectionBoxMask(player, targetArea2(player), event.getPartialTicks());
 				if (tag.func_74771_c("shape") == 3)
 				{
-				Byte b = tag.func_74771_c("shapeD3");
+				byte b = tag.func_74771_c("shapeD3");
 					// shapeD3 2 draws the exact cell list from targetArea3. For 0 and 1 only the
 					// bounding cube is drawn, which avoids building (2s+1)^3 positions every
 					// frame.
@@ -106,7 +102,6 @@ public class BlockEvents {
 		 //Creator
 		 if (event.getPlayer().func_184614_ca().func_77973_b() != null && event.getPlayer().func_184614_ca().func_77973_b() instanceof ItemCreator){
 			 	EntityPlayer player = event.getPlayer();
-				event.getTarget().func_178782_a();
 				ItemStack heldItem = event.getPlayer().func_184614_ca();
 				World world = player.func_130014_f_();
 				int s = 0 ;
@@ -166,7 +161,6 @@ public class BlockEvents {
 		//CONNECTor
 		 if (event.getPlayer().func_184614_ca().func_77973_b() != null && event.getPlayer().func_184614_ca().func_77973_b() instanceof ItemConnect){
 			 	EntityPlayer player = event.getPlayer();
-				event.getTarget().func_178782_a();
 				ItemStack heldItem = event.getPlayer().func_184614_ca();
 				World world = player.func_130014_f_();
 				NBTTagCompound tag;
@@ -175,7 +169,6 @@ public class BlockEvents {
 				RayTraceResult trace = EBHelper.getLook(player);
 				if(trace != null){
 				BlockPos lookPos = trace.func_178782_a();
-				EnumFacing side = trace.field_178784_b;
 
 				EBRender.drawSelectionBoxMask(player, trace.func_178782_a(), event.getPartialTicks());
 				tag = heldItem.func_77978_p();
@@ -211,7 +204,6 @@ public class BlockEvents {
 		 //CONNECTPlusor
 		 if (event.getPlayer().func_184614_ca().func_77973_b() != null && event.getPlayer().func_184614_ca().func_77973_b() instanceof ItemConnectPlus){
 			 	EntityPlayer player = event.getPlayer();
-				event.getTarget().func_178782_a();
 				ItemStack heldItem = event.getPlayer().func_184614_ca();
 				World world = player.func_130014_f_();
 				NBTTagCompound tag;
@@ -220,7 +212,6 @@ public class BlockEvents {
 				RayTraceResult trace = EBHelper.getLook(player);
 				if(trace != null){
 				BlockPos lookPos = trace.func_178782_a();
-				EnumFacing side = trace.field_178784_b;
 
 				EBRender.drawSelectionBoxMask(player, trace.func_178782_a(), event.getPartialTicks());
 				tag = heldItem.func_77978_p();
@@ -242,16 +233,13 @@ public class BlockEvents {
 		 //COPY
 				 if (event.getPlayer().func_184614_ca().func_77973_b() != null && event.getPlayer().func_184614_ca().func_77973_b() instanceof ItemCopy){
 					 	EntityPlayer player = event.getPlayer();
-						event.getTarget().func_178782_a();
 						ItemStack heldItem = event.getPlayer().func_184614_ca();
-						World world = player.func_130014_f_();
 						NBTTagCompound tag;
 
 						//set aiming block pos
 						RayTraceResult trace = EBHelper.getLook(player);
 						if(trace != null){
 						BlockPos lookPos = trace.func_178782_a();
-						EnumFacing side = trace.field_178784_b;
 
 						EBRender.drawSelectionBoxMask(player, lookPos, event.getPartialTicks());
 						tag = heldItem.func_77978_p();
@@ -473,7 +461,7 @@ public class BlockEvents {
 				{
 					BlockPos[] p = new BlockPos[maxy-miny+1];
 					for(int m=miny;m<=maxy;m++){
-						double z = (double)z2z1/y2y1  * m + (y2*z1 - y1*z2)/y2y1;
+						double z = z2z1/y2y1  * m + (y2*z1 - y1*z2)/y2y1;
 						// Adding or subtracting 0.5 before the int cast, which truncates toward
 						// zero, rounds half away from zero: 2.5 becomes 3 and -2.5 becomes -3.
 						if(z>0) z+=0.5;
@@ -488,7 +476,7 @@ public class BlockEvents {
 				else{
 					BlockPos[] p = new BlockPos[maxz-minz+1];
 					for(int m=minz;m<=maxz;m++){
-						double y = (double)y2y1/z2z1 * m - (y2*z1 - y1*z2)/z2z1;
+						double y = y2y1/z2z1 * m - (y2*z1 - y1*z2)/z2z1;
 						if(y>0) y+=0.5;
 						else y-=0.5;
 
@@ -504,7 +492,7 @@ public class BlockEvents {
 				{
 					BlockPos[] p = new BlockPos[maxx-minx+1];
 					for(int m=minx;m<=maxx;m++){
-						double z = (double)z2z1/x2x1 * m + (x2*z1 - x1*z2)/x2x1;
+						double z = z2z1/x2x1 * m + (x2*z1 - x1*z2)/x2x1;
 						if(z>0) z+=0.5;
 						else z-=0.5;
 						p[i] = new BlockPos(m,y1,(int)z);i++;
@@ -515,7 +503,7 @@ public class BlockEvents {
 				else{
 					BlockPos[] p = new BlockPos[maxz-minz+1];
 					for(int m=minz;m<=maxz;m++){
-						double x = (double)x2x1/z2z1 * m - (x2*z1 - x1*z2)/z2z1;
+						double x = x2x1/z2z1 * m - (x2*z1 - x1*z2)/z2z1;
 						if(x>0) x+=0.5;
 						else x-=0.5;
 						p[i] = new BlockPos((int)x,y1,m);i++;
@@ -533,7 +521,7 @@ public class BlockEvents {
 						// This is the line through (x1,y1) and (x2,y2) solved for y. From (0,0) to
 						// (4,2) it gives y = 0.5*m. At m = 1 the value 0.5 rounds to 1, and at m =
 						// 3 the value 1.5 rounds to 2.
-						double y = (double)y2y1/x2x1 * m + (x2*y1 - x1*y2)/x2x1;
+						double y = y2y1/x2x1 * m + (x2*y1 - x1*y2)/x2x1;
 						if(y>0) y+=0.5;
 						else y-=0.5;
 						p[i] = new BlockPos(m,(int)y,z1);i++;
@@ -544,7 +532,7 @@ public class BlockEvents {
 				else{
 					BlockPos[] p = new BlockPos[maxy-miny+1];
 					for(int m=miny;m<=maxy;m++){
-						double x = (double)x2x1/y2y1 * m - (x2*y1 - x1*y2)/y2y1;
+						double x = x2x1/y2y1 * m - (x2*y1 - x1*y2)/y2y1;
 						if(x>0) x+=0.5;
 						else x-=0.5;
 						p[i] = new BlockPos((int)x,m,z1);i++;
@@ -1135,8 +1123,7 @@ private class spline
 			TemplateEB template = new TemplateEB();
 			template.read(tag);
 
-			BlockPos blockpos = template.getSize();
-			PlacementSettings placementsettings = (new PlacementSettings()).func_186214_a(m).func_186220_a(r).func_186222_a(false).func_186218_a((ChunkPos)null).func_186225_a((Block)null).func_186226_b(false);
+			PlacementSettings placementsettings = new PlacementSettings().func_186214_a(m).func_186220_a(r).func_186222_a(false).func_186218_a(null).func_186225_a(null).func_186226_b(false);
 
 			ArrayList<BlockPos> bp = new ArrayList<BlockPos>();
 
@@ -1175,7 +1162,7 @@ private class spline
 		NBTTagCompound tag = player.func_184614_ca().func_77978_p();
 		BlockPos pos = EBHelper.getLook(player, tag.func_74762_e("distance"));
 		int s = tag.func_74762_e("size");
-		Byte b = tag.func_74771_c("shapeD3");
+		byte b = tag.func_74771_c("shapeD3");
 
 
 		ArrayList<BlockPos> pp = new ArrayList<BlockPos>();
@@ -1258,7 +1245,7 @@ private class spline
 		NBTTagCompound tag = player.func_184614_ca().func_77978_p();
 		BlockPos pos = EBHelper.getLook(player, tag.func_74762_e("distance"));
 		int s = tag.func_74762_e("size");
-		Byte b = tag.func_74771_c("shapeD2");
+		byte b = tag.func_74771_c("shapeD2");
 
 
 		ArrayList<BlockPos> pp = new ArrayList<BlockPos>();
@@ -1366,7 +1353,7 @@ private class spline
 		NBTTagCompound tag = player.func_184614_ca().func_77978_p();
 		BlockPos pos = EBHelper.getLook(player, tag.func_74762_e("distance"));
 		int s = tag.func_74762_e("size");
-		Byte b = tag.func_74771_c("shapeD1");
+		byte b = tag.func_74771_c("shapeD1");
 
 
 		ArrayList<BlockPos> pp = new ArrayList<BlockPos>();

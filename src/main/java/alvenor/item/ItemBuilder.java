@@ -265,7 +265,7 @@ public class ItemBuilder extends Item
         NBTTagCompound tag= player.func_184614_ca().func_77978_p();
         BlockPos pos =EBHelper.getLook(player, tag.func_74762_e("distance"));
         int s =tag.func_74762_e("size");
-        Byte b = tag.func_74771_c("shapeD1");
+        byte b = tag.func_74771_c("shapeD1");
         // Thirteen directions pass through the aimed block. Cases 0, 2 and 4 follow the x, y and z
         // axes, cases 1, 3 and 5 to 8 follow two-axis diagonals, and cases 9 to 12 follow
         // three-axis diagonals. Each loop steps i blocks both ways, so a line spans 2s+1 blocks;
@@ -408,7 +408,7 @@ public class ItemBuilder extends Item
         NBTTagCompound tag= player.func_184614_ca().func_77978_p();
         BlockPos pos =EBHelper.getLook(player, tag.func_74762_e("distance"));
         int s = tag.func_74762_e("size");
-        Byte b = tag.func_74771_c("shapeD3");
+        byte b = tag.func_74771_c("shapeD3");
         // Cubes cover (2s+1)^3 offsets around the aimed block, so s=4 already means 729 calls to
         // checkMode. The cap applied in addSize is what bounds this work.
         switch(b)
@@ -470,7 +470,7 @@ public class ItemBuilder extends Item
         NBTTagCompound tag= player.func_184614_ca().func_77978_p();
         BlockPos pos =EBHelper.getLook(player, tag.func_74762_e("distance"));
         int s = tag.func_74762_e("size");
-        Byte b = tag.func_74771_c("shapeD2");
+        byte b = tag.func_74771_c("shapeD2");
         // Each case fills a square of (2s+1)^2 cells, so s=2 gives 25. Cases 0 to 2 lie flat on
         // the xy, yz and xz planes. Cases 3 to 8 are tilted: they span one axis and tie the other
         // two, e.g. case 3 spans y and keeps z = -x.

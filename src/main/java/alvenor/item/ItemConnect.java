@@ -270,10 +270,8 @@ public class ItemConnect extends Item {
 			// becomes cc4, so an end that already had one link keeps it when it gains the second.
 			TileEntityCc c1 = (TileEntityCc) playerIn.field_70170_p.func_175625_s(pos);
 			BlockPos pos1pair1 = c1.getPair1Pos();
-			c1.getPair2Pos();
 
 			TileEntityCc c2 = (TileEntityCc) playerIn.field_70170_p.func_175625_s(pos2);
-			c2.getPair1Pos();
 			BlockPos pos2pair2 = c2.getPair2Pos();
 
 			if (playerIn.field_70170_p.func_180495_p(pos2).func_177230_c() == BlocksEB.cc
@@ -342,8 +340,6 @@ public class ItemConnect extends Item {
 	}
 
 	private void setEBMode(ItemStack is, BlockPos p1, BlockPos p2) {
-		BlockPos size = new BlockPos(p2.func_177958_n() - p1.func_177958_n(), p2.func_177956_o() - p1.func_177956_o(),
-				p2.func_177952_p() - p1.func_177952_p());
 		NBTTagCompound tag = is.func_77978_p();
 		tag.func_74757_a("EBMode", true);
 

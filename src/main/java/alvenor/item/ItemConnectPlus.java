@@ -16,7 +16,6 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumActionResult;
-import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
@@ -68,7 +67,6 @@ public class ItemConnectPlus extends Item{
 		// No block in reach means the click is ignored without changing any state.
 		if(look==null){return new ActionResult(EnumActionResult.SUCCESS, playerIn.func_184586_b(handIn));}
 		BlockPos pos=look.func_178782_a();
-		EnumFacing side=look.field_178784_b;	    	
 		IBlockState iblockstate=worldIn.func_180495_p(pos);
 		
 		int stateid=Block.func_176210_f(iblockstate);
@@ -216,9 +214,9 @@ public class ItemConnectPlus extends Item{
 	    	double[] z=new double[num];
 	    	
 	    	for(int i=0;i<num;i++){
-	    		x[i]=(double)xx[i];
-	    		y[i]=(double)yy[i];
-	    		z[i]=(double)zz[i];
+	    		x[i]=xx[i];
+	    		y[i]=yy[i];
+	    		z[i]=zz[i];
 	    	}
 			spline xs,ys,zs;
 			xs=new spline();
@@ -230,7 +228,7 @@ public class ItemConnectPlus extends Item{
 	    	zs.init(z, num);
 	    	
 	    	double t,m;
-			m=(double)(num-1);
+			m=num-1;
 			int xsc,ysc,zsc;	
 			
 			linkPos.clear();
@@ -300,12 +298,12 @@ public class ItemConnectPlus extends Item{
 	
     private void geneSphere(EntityPlayer ep,int stateId,BlockPos p1,BlockPos p2){
 
-        int x1=(int)p1.func_177958_n();
-        int y1=(int)p1.func_177956_o();
-        int z1=(int)p1.func_177952_p();
-        int x2=(int)p2.func_177958_n();
-        int y2=(int)p2.func_177956_o();
-        int z2=(int)p2.func_177952_p();
+        int x1=p1.func_177958_n();
+        int y1=p1.func_177956_o();
+        int z1=p1.func_177952_p();
+        int x2=p2.func_177958_n();
+        int y2=p2.func_177956_o();
+        int z2=p2.func_177952_p();
         
     	int minx=0;
     	int maxx=0;
@@ -323,13 +321,13 @@ public class ItemConnectPlus extends Item{
     	boolean yy=false;
     	boolean zz=false;
     	
-    	pctx=(double)(x2-x1);
+    	pctx=x2-x1;
     	if(pctx!=0){count++;xx=false;}else{xx=true;}
     	
-    	pcty=(double)(y2-y1);
+    	pcty=y2-y1;
     	if(pcty!=0){count++;yy=false;}else{yy=true;}
     	
-    	pctz=(double)(z2-z1);
+    	pctz=z2-z1;
     	if(pctz!=0){count++;zz=false;}else{zz=true;}
     	double min=Math.abs(pctx);
     	int mind=0;
@@ -365,7 +363,7 @@ public class ItemConnectPlus extends Item{
  		// A pitch of 30 or more, or below -30, lays the circle flat (flag 1).
  		double pitch =ep.field_70125_A; 
  		boolean updown=false;
- 		double pi2=3.141592653589793*2;
+ 		double pi2=Math.PI*2;
  		int diameter=0;
 
  		

@@ -13,7 +13,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumActionResult;
-import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
@@ -63,12 +62,10 @@ public class ItemCopy extends Item{
 			RayTraceResult look=EBHelper.getLook(player);
 			if(look==null){return new ActionResult(EnumActionResult.SUCCESS, player.func_184586_b(handIn));}
 			BlockPos pos=look.func_178782_a();
-			EnumFacing side=look.field_178784_b;
 			
 			IBlockState state=worldIn.func_180495_p(pos);
 			
 			int stateid=Block.func_176210_f(state);
-			Block block=state.func_177230_c();
 			
 			
 			NBTTagCompound tag=stack.func_77978_p();
@@ -126,7 +123,6 @@ public class ItemCopy extends Item{
 			BlockPos pos2=new BlockPos(tag.func_74762_e("copy_x"), tag.func_74762_e("copy_y"), tag.func_74762_e("copy_z"));
 			 // The stored source goes first and the clicked block second.
 			 EBHelper.copy(player,pos2,pos1);
-			 heldItem.func_77978_p();
 		
 	}
 

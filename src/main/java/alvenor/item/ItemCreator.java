@@ -80,7 +80,7 @@ public class ItemCreator extends ItemTool
 	public boolean func_179218_a(ItemStack stack, World worldIn, IBlockState state, BlockPos pos, EntityLivingBase entityLiving)
 	{
 		// func_77972_a is called only when the state's value at pos is non-zero.
-		if((double)state.func_185887_b(worldIn, pos) != 0.0D)
+		if(state.func_185887_b(worldIn, pos) != 0.0F)
 		{
 			 stack.func_77972_a(1, entityLiving);
 		}
@@ -120,7 +120,7 @@ public class ItemCreator extends ItemTool
 			   // Unless player.field_71075_bZ.field_75098_d is set, each use takes one off-hand
 			   // item and calls func_77972_a with 50.
 			   if (!player.field_71075_bZ.field_75098_d){
-				   player.func_184592_cb().func_190918_g(1);;
+				   player.func_184592_cb().func_190918_g(1);
 			    	stack.func_77972_a(50, player);
 			   }
     		return false;
@@ -177,7 +177,6 @@ public class ItemCreator extends ItemTool
 		if(worldIn.field_72995_K){
 			return new ActionResult(EnumActionResult.SUCCESS, playerIn.func_184586_b(handIn));
 		}
-		playerIn.func_184614_ca();
 		 RayTraceResult trace =EBHelper.getLook(playerIn);
 		
 	     // No target block means no action, but the result is still SUCCESS.

@@ -190,7 +190,7 @@ public class ItemEnderHand extends Item {
 							//そのあとプレイヤーのインベントリのアイテムをその数だけ0にする
 							player.field_71071_by.field_70462_a.get(k).func_77979_a(thisItem.func_190916_E());
 							//アイテムセットするときは一つのみ
-							player.field_70170_p.func_184148_a((EntityPlayer) null, player.field_70165_t, player.field_70163_u, player.field_70161_v,
+							player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v,
 									SoundEvents.field_187534_aX, SoundCategory.HOSTILE, 1.0F, 1.0F);
 							player.func_145747_a(new TextComponentString(
 									"send = " + thisItem.func_82833_r() + "x" + thisItem.func_190916_E()));
@@ -240,7 +240,7 @@ public class ItemEnderHand extends Item {
 							//そのあとプレイヤーのインベントリのアイテムをその数だけ0にする
 							player.field_71071_by.field_70462_a.get(k).func_77979_a(thisItem.func_190916_E());
 							//アイテムセットするときは一つのみ
-							player.field_70170_p.func_184148_a((EntityPlayer) null, player.field_70165_t, player.field_70163_u, player.field_70161_v,
+							player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v,
 									SoundEvents.field_187534_aX, SoundCategory.HOSTILE, 1.0F, 1.0F);
 							player.func_145747_a(new TextComponentString(
 									"send = " + thisItem.func_82833_r() + "x" + thisItem.func_190916_E()));
@@ -304,7 +304,7 @@ public class ItemEnderHand extends Item {
 						//そのあとチェストのスロットを空にする
 						chest.func_70299_a(j, ItemStack.field_190927_a);
 						//アイテムセットするときは一つのみ
-						player.field_70170_p.func_184148_a((EntityPlayer) null, player.field_70165_t, player.field_70163_u, player.field_70161_v,
+						player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v,
 								SoundEvents.field_187534_aX, SoundCategory.HOSTILE, 1.0F, 1.0F);
 						player.func_145747_a(
 								new TextComponentString("get = " + thisItem.func_82833_r() + "x" + thisItem.func_190916_E()));

@@ -54,13 +54,9 @@ public class TileEntityToRe extends TileEntity {
        super.func_145839_a(compound);
        
        this.chest_num = compound.func_74762_e("chest_num");
-       int chest_x[] = new int[this.chest_num];
-       int chest_y[] = new int[this.chest_num];
-       int chest_z[] = new int[this.chest_num];
-       
-       chest_x = compound.func_74759_k("chest_x");
-       chest_y = compound.func_74759_k("chest_y");
-       chest_z = compound.func_74759_k("chest_z");
+       int chest_x[] = compound.func_74759_k("chest_x");
+       int chest_y[] = compound.func_74759_k("chest_y");
+       int chest_z[] = compound.func_74759_k("chest_z");
        
        // Indexes up to chest_num, so each array must hold at least that many entries, as saved
        // above. Positions are appended to the current list.
