@@ -999,30 +999,30 @@ public class EBHelper {
 		
 		TemplateEB template = new TemplateEB();
 		template.takeBlocksFromWorld(player.field_70170_p, pos1, pos2, true, null);
-		NBTTagCompound nbttagcompound = template.writeToNBT(new NBTTagCompound());
+		NBTTagCompound templateTag = template.writeToNBT(new NBTTagCompound());
 		NBTTagCompound tag = player.func_184614_ca().func_77978_p();
 		// The held item's tag is replaced by the template, and only "facing" is carried over from
 		// its old contents.
-		nbttagcompound.func_74768_a("facing", tag.func_74762_e("facing"));
+		templateTag.func_74768_a("facing", tag.func_74762_e("facing"));
 			
-		player.func_184614_ca().func_77982_d(nbttagcompound);
-		nbttagcompound.func_74782_a("ench", new NBTTagList());
-		NBTTagList ench = nbttagcompound.func_150295_c("ench", 10);
-		nbttagcompound = new NBTTagCompound();
-		nbttagcompound.func_74777_a("id", (short)-1);
-		nbttagcompound.func_74777_a("lvl", (short)-1);
-		ench.func_74742_a(nbttagcompound);
+		player.func_184614_ca().func_77982_d(templateTag);
+		templateTag.func_74782_a("ench", new NBTTagList());
+		NBTTagList enchList = templateTag.func_150295_c("ench", 10);
+		NBTTagCompound enchEntry = new NBTTagCompound();
+		enchEntry.func_74777_a("id", (short) -1);
+		enchEntry.func_74777_a("lvl", (short) -1);
+		enchList.func_74742_a(enchEntry);
 	}
 	
 	public static void paste(EntityPlayer player, BlockPos pos, Rotation rotation, Mirror mirror) {
 		//read template from the offhand item
-		NBTTagCompound nbttagcompound = player.func_184592_cb().func_77978_p();
+		NBTTagCompound tag = player.func_184592_cb().func_77978_p();
 
 		TemplateEB template = new TemplateEB();
 		
-		template.read(nbttagcompound);
-		PlacementSettings placementsettings = new PlacementSettings().func_186214_a(mirror).func_186220_a(rotation).func_186222_a(false).func_186218_a(null).func_186225_a(null).func_186226_b(false);
-		template.addBlocksToWorldChunk(player.field_70170_p, pos, placementsettings);
+		template.read(tag);
+		PlacementSettings placementSettings = new PlacementSettings().func_186214_a(mirror).func_186220_a(rotation).func_186222_a(false).func_186218_a(null).func_186225_a(null).func_186226_b(false);
+		template.addBlocksToWorldChunk(player.field_70170_p, pos, placementSettings);
 	}
 	
 //==================================================File tools Foot===================

@@ -38,22 +38,22 @@ public class EBRender {
             // leaves the state changed for later rendering.
             GlStateManager.func_179132_a(false);
             BlockPos blockpos = movingObjectPositionIn.func_178782_a();
-            IBlockState iblockstate = player.field_70170_p.func_180495_p(blockpos);
+            IBlockState state = player.field_70170_p.func_180495_p(blockpos);
 
             // Two checks on the hit block. If either fails nothing is drawn, but the state below
             // is still restored.
-            if (iblockstate.func_185904_a() != Material.field_151579_a && player.field_70170_p.func_175723_af().func_177746_a(blockpos))
+            if (state.func_185904_a() != Material.field_151579_a && player.field_70170_p.func_175723_af().func_177746_a(blockpos))
             {
                 // Interpolates the player position between the previous and current tick, e.g. 10
                 // and 11 at partialTicks 0.25 gives 10.25, so the box follows smooth movement.
-                double d3 = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
-                double d4 = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
-                double d5 = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
+                double playerX = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
+                double playerY = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
+                double playerZ = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
                 
                 // Shifting by minus the player position makes the box coordinates relative to the
                 // player. 0.0020000000949949026 is the float 0.002 widened to double, shared by
                 // all overloads so their boxes match.
-                drawSelectionBoxMask(iblockstate.func_185918_c(player.field_70170_p, blockpos).func_186662_g(0.0020000000949949026D).func_72317_d(-d3, -d4, -d5),140, 0, 200, 100);
+                drawSelectionBoxMask(state.func_185918_c(player.field_70170_p, blockpos).func_186662_g(0.0020000000949949026D).func_72317_d(-playerX, -playerY, -playerZ),140, 0, 200, 100);
             }
 
             GlStateManager.func_179132_a(true);
@@ -75,15 +75,15 @@ public class EBRender {
             GlStateManager.func_179090_x();
             GlStateManager.func_179132_a(false);
             BlockPos blockpos = movingObjectPositionIn.func_178782_a();
-            IBlockState iblockstate = player.field_70170_p.func_180495_p(blockpos);
+            IBlockState state = player.field_70170_p.func_180495_p(blockpos);
 
-            if (iblockstate.func_185904_a() != Material.field_151579_a && player.field_70170_p.func_175723_af().func_177746_a(blockpos))
+            if (state.func_185904_a() != Material.field_151579_a && player.field_70170_p.func_175723_af().func_177746_a(blockpos))
             {
-                double d3 = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
-                double d4 = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
-                double d5 = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
+                double playerX = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
+                double playerY = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
+                double playerZ = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
                 
-                drawSelectionBoxMask(iblockstate.func_185918_c(player.field_70170_p, blockpos).func_186662_g(0.0020000000949949026D).func_72317_d(-d3, -d4, -d5),140, 0, 200, 100);
+                drawSelectionBoxMask(state.func_185918_c(player.field_70170_p, blockpos).func_186662_g(0.0020000000949949026D).func_72317_d(-playerX, -playerY, -playerZ),140, 0, 200, 100);
             }
 
             GlStateManager.func_179132_a(true);
@@ -102,14 +102,14 @@ public class EBRender {
        GlStateManager.func_187441_d(2.0F);
        GlStateManager.func_179090_x();
        GlStateManager.func_179132_a(false);
-       IBlockState iblockstate = player.field_70170_p.func_180495_p(blockpos);
+       IBlockState state = player.field_70170_p.func_180495_p(blockpos);
 
-       if (iblockstate.func_185904_a() != Material.field_151579_a && player.field_70170_p.func_175723_af().func_177746_a(blockpos))
+       if (state.func_185904_a() != Material.field_151579_a && player.field_70170_p.func_175723_af().func_177746_a(blockpos))
        {
-           double d3 = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
-           double d4 = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
-           double d5 = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
-           drawSelectionBoxMask(iblockstate.func_185918_c(player.field_70170_p, blockpos).func_186662_g(0.0020000000949949026D).func_72317_d(-d3, -d4, -d5),140, 0, 200, 100);
+           double playerX = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
+           double playerY = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
+           double playerZ = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
+           drawSelectionBoxMask(state.func_185918_c(player.field_70170_p, blockpos).func_186662_g(0.0020000000949949026D).func_72317_d(-playerX, -playerY, -playerZ),140, 0, 200, 100);
        }
 
        GlStateManager.func_179132_a(true);
@@ -127,11 +127,11 @@ public class EBRender {
         GlStateManager.func_187441_d(2.0F);
         GlStateManager.func_179090_x();
         GlStateManager.func_179132_a(false);
-        IBlockState iblockstate = player.field_70170_p.func_180495_p(blockpos);
-            double d3 = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
-            double d4 = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
-            double d5 = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
-            drawSelectionBoxMask(iblockstate.func_185918_c(player.field_70170_p, blockpos).func_186662_g(0.0020000000949949026D).func_72317_d(-d3, -d4, -d5),140, 0, 200, 100);
+        IBlockState state = player.field_70170_p.func_180495_p(blockpos);
+            double playerX = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
+            double playerY = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
+            double playerZ = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
+            drawSelectionBoxMask(state.func_185918_c(player.field_70170_p, blockpos).func_186662_g(0.0020000000949949026D).func_72317_d(-playerX, -playerY, -playerZ),140, 0, 200, 100);
 
         GlStateManager.func_179132_a(true);
         GlStateManager.func_179098_w();
@@ -148,14 +148,14 @@ public class EBRender {
         GlStateManager.func_187441_d(2.0F);
         GlStateManager.func_179090_x();
         GlStateManager.func_179132_a(false);
-        double d3 = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
-        double d4 = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
-        double d5 = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
+        double playerX = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
+        double playerY = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
+        double playerZ = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
         
         // No block checks here; every listed position is drawn.
         for(int i=0; i<posList.length; i++) {
-        	IBlockState iblockstate = player.field_70170_p.func_180495_p(posList[i]);
-        	drawSelectionBoxMask(iblockstate.func_185918_c(player.field_70170_p, posList[i]).func_186662_g(0.0020000000949949026D).func_72317_d(-d3, -d4, -d5),140, 0, 200, 100);
+        	IBlockState state = player.field_70170_p.func_180495_p(posList[i]);
+        	drawSelectionBoxMask(state.func_185918_c(player.field_70170_p, posList[i]).func_186662_g(0.0020000000949949026D).func_72317_d(-playerX, -playerY, -playerZ),140, 0, 200, 100);
         }
 
         GlStateManager.func_179132_a(true);
@@ -172,13 +172,13 @@ public class EBRender {
 	        GlStateManager.func_187441_d(2.0F);
 	        GlStateManager.func_179090_x();
 	        GlStateManager.func_179132_a(false);
-	        double d3 = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
-	        double d4 = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
-	        double d5 = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
+	        double playerX = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
+	        double playerY = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
+	        double playerZ = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
 	        
 	    	// pos2 is taken as the far corner and the box ends one past it, so pos2 is included:
 	    	// pos1 (0,0,0) and pos2 (2,0,0) span x 0 to 3, three blocks.
-	    	AxisAlignedBB bb = new AxisAlignedBB(pos1, new BlockPos(pos2.func_177958_n()+1,pos2.func_177956_o()+1,pos2.func_177952_p()+1)).func_186662_g(0.0020000000949949026D).func_72317_d(-d3, -d4, -d5);
+	    	AxisAlignedBB bb = new AxisAlignedBB(pos1, new BlockPos(pos2.func_177958_n()+1,pos2.func_177956_o()+1,pos2.func_177952_p()+1)).func_186662_g(0.0020000000949949026D).func_72317_d(-playerX, -playerY, -playerZ);
 	    	drawSelectionBoxMask(bb,140, 0, 200, 100);
 	        GlStateManager.func_179132_a(true);
 	        GlStateManager.func_179098_w();
@@ -191,11 +191,11 @@ public class EBRender {
 	        GlStateManager.func_187441_d(2.0F);
 	        GlStateManager.func_179090_x();
 	        GlStateManager.func_179132_a(false);
-	        double d3 = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
-	        double d4 = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
-	        double d5 = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
+	        double playerX = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * partialTicks;
+	        double playerY = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * partialTicks;
+	        double playerZ = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * partialTicks;
 	        
-	    	AxisAlignedBB bb = new AxisAlignedBB(pos1, new BlockPos(pos2.func_177958_n()+1,pos2.func_177956_o()+1,pos2.func_177952_p()+1)).func_186662_g(0.0020000000949949026D).func_72317_d(-d3, -d4, -d5);
+	    	AxisAlignedBB bb = new AxisAlignedBB(pos1, new BlockPos(pos2.func_177958_n()+1,pos2.func_177956_o()+1,pos2.func_177952_p()+1)).func_186662_g(0.0020000000949949026D).func_72317_d(-playerX, -playerY, -playerZ);
 	    	// Only the colour differs from the overload above: 255, 255, 255 instead of 140, 0,
 	    	// 200.
 	    	drawSelectionBoxMask(bb,255, 255, 255, 100);

@@ -141,14 +141,14 @@ public class BlockEvents {
 				int[] pos_y = tag.func_74759_k("pos_y");
 				int[] pos_z = tag.func_74759_k("pos_z");
 
-				BlockPos[] p_tmp = ItemCreator.facingSet(player, pos_x, pos_y, pos_z);
+				BlockPos[] offsets = ItemCreator.facingSet(player, pos_x, pos_y, pos_z);
 
 				// Cancelling here hides the default highlight, but only for the pattern preview.
 				// The other previews draw on top of it.
 				event.setCanceled(true);
-				BlockPos[] pp = new BlockPos[p_tmp.length];
-				for(int i=0;i<p_tmp.length;i++){
-					pp[i] = new BlockPos(px + p_tmp[i].func_177958_n(), py + p_tmp[i].func_177956_o(), pz + p_tmp[i].func_177952_p());
+				BlockPos[] pp = new BlockPos[offsets.length];
+				for(int i=0;i<offsets.length;i++){
+					pp[i] = new BlockPos(px + offsets[i].func_177958_n(), py + offsets[i].func_177956_o(), pz + offsets[i].func_177952_p());
 					}
 				EBRender.drawSelectionBoxMask(player, pp, event.getPartialTicks());
 
@@ -677,9 +677,9 @@ public class BlockEvents {
 
 
 		// This is reached only when all three deltas are zero.
-		BlockPos[] hoge = new BlockPos[1];
-		hoge[0] = new BlockPos(p1);
-		return  hoge;
+		BlockPos[] cells = new BlockPos[1];
+		cells[0] = new BlockPos(p1);
+		return  cells;
 		}
 
 
@@ -706,20 +706,20 @@ public class BlockEvents {
 		//only one
 		if(pos_x.length == 1){
 
-			geneSphere(playerIn,p,new BlockPos(pos_x[0],pos_y[0],pos_z[0]),pos);
+			geneCircle(playerIn,p,new BlockPos(pos_x[0],pos_y[0],pos_z[0]),pos);
 
 			if(p.size() == 0){
-				BlockPos[] hoge = new BlockPos[1];
-				hoge[0] = new BlockPos(pos);
-				return  hoge;
+				BlockPos[] cells = new BlockPos[1];
+				cells[0] = new BlockPos(pos);
+				return  cells;
 				}
 
 			else
 				{
-				BlockPos[] hoge = new BlockPos[p.size()];
+				BlockPos[] cells = new BlockPos[p.size()];
 				for(int i=0;i<p.size();i++)
-					hoge[i] = p.get(i);
-				return  hoge;
+					cells[i] = p.get(i);
+				return  cells;
 				}
 
 			}//end for onlyone
@@ -739,8 +739,8 @@ public class BlockEvents {
 
 
 
-			spline s = new spline();
-			s.drowSpline(pos_x2, pos_y2, pos_z2, pos_x2.length, p);
+			Spline s = new Spline();
+			s.drawSpline(pos_x2, pos_y2, pos_z2, pos_x2.length, p);
 
 			// Sampling every 0.01 hits most cells many times, so the duplicates are dropped here.
 			// The HashSet does not keep order, so the result is an unordered cell set.
@@ -749,16 +749,16 @@ public class BlockEvents {
 			p.addAll(h);
 
 			if(p.size() == 0){
-				BlockPos[] hoge = new BlockPos[1];
-				hoge[0] = new BlockPos(pos);
-				return  hoge;
+				BlockPos[] cells = new BlockPos[1];
+				cells[0] = new BlockPos(pos);
+				return  cells;
 				}
 			else
 				{
-				BlockPos[] hoge = new BlockPos[p.size()];
+				BlockPos[] cells = new BlockPos[p.size()];
 				for(int i=0;i<p.size();i++)
-					hoge[i] = p.get(i);
-				return  hoge;
+					cells[i] = p.get(i);
+				return  cells;
 				}
 
 			}
@@ -771,13 +771,13 @@ public class BlockEvents {
  * Natural cubic spline over knots at t = 0, 1, 2, and so on, with one instance per coordinate. The
  * arrays hold MaxSplineSize+1 = 101 values; init makes them longer for more points.
  */
-private class spline
+private class Spline
 {
 	int MaxSplineSize = 100;
     double[] a,b,c,d ;
     int num;
 
-    spline(){
+    Spline(){
 		a = new double[MaxSplineSize+1];
 		b = new double[MaxSplineSize+1];
 		c = new double[MaxSplineSize+1];
@@ -785,7 +785,7 @@ private class spline
 
 }
 
-	public void drowSpline(int[] xx,int[] yy,int[] zz,int num,ArrayList<BlockPos> linkPos){
+	public void drawSpline(int[] xx,int[] yy,int[] zz,int num,ArrayList<BlockPos> linkPos){
 	double x[] = new double[num];
 	double y[] = new double[num];
 	double z[] = new double[num];
@@ -793,9 +793,9 @@ private class spline
 		x[i] = xx[i];y[i] = yy[i];z[i] = zz[i];
 	}
 
-	spline xs = new spline();
-	spline ys = new spline();
-	spline zs = new spline();
+	Spline xs = new Spline();
+	Spline ys = new Spline();
+	Spline zs = new Spline();
 	xs.init(x,num);
 	ys.init(y,num);
 	zs.init(z,num);
@@ -808,7 +808,7 @@ private class spline
 	//makeline
 	while(t<=m)
 		{
-		linkPos.add(new BlockPos((int)Math.floor(xs.culc(t)),(int)Math.floor(ys.culc(t)),(int)Math.floor(zs.culc(t))));
+		linkPos.add(new BlockPos((int)Math.floor(xs.calc(t)),(int)Math.floor(ys.calc(t)),(int)Math.floor(zs.calc(t))));
 		// Counted in hundredths, so no rounding drift skips the last point.
 		t = (Math.round(t*100)+1)/100.0;
 		}
@@ -849,7 +849,7 @@ private class spline
 		}
 	}
 
-	double culc(double t){
+	double calc(double t){
 		int j;
 		double dt;
 		j = (int)Math.floor(t);
@@ -868,7 +868,7 @@ private class spline
 
 
 
-	private void geneSphere(EntityPlayer ep,ArrayList<BlockPos> p,BlockPos p1,BlockPos p2){
+	private void geneCircle(EntityPlayer ep,ArrayList<BlockPos> p,BlockPos p1,BlockPos p2){
 		int x1 = p1.func_177958_n();
 		int y1 = p1.func_177956_o();
 		int z1 = p1.func_177952_p();
@@ -1123,14 +1123,14 @@ private class spline
 			TemplateEB template = new TemplateEB();
 			template.read(tag);
 
-			PlacementSettings placementsettings = new PlacementSettings().func_186214_a(m).func_186220_a(r).func_186222_a(false).func_186218_a(null).func_186225_a(null).func_186226_b(false);
+			PlacementSettings placementSettings = new PlacementSettings().func_186214_a(m).func_186220_a(r).func_186222_a(false).func_186218_a(null).func_186225_a(null).func_186226_b(false);
 
 			ArrayList<BlockPos> bp = new ArrayList<BlockPos>();
 
-			for (TemplateEB.BlockInfo template$blockinfo : template.blocks){
+			for (TemplateEB.BlockInfo info : template.blocks){
 				// Each template position is rotated and mirrored first and then offset by pos.
 				// Reversing that order would rotate the paste about a different point.
-				bp.add( (TemplateEB.transformedBlockPos(placementsettings, template$blockinfo.pos)).func_177971_a(pos) );
+				bp.add( (TemplateEB.transformedBlockPos(placementSettings, info.pos)).func_177971_a(pos) );
 			}
 
 			BlockPos[] b = new BlockPos[bp.size()];
@@ -1233,11 +1233,11 @@ private class spline
 
 		}
 
-		BlockPos[] hoge = new BlockPos[pp.size()];
+		BlockPos[] cells = new BlockPos[pp.size()];
 		for(int i=0;i<pp.size();i++)
-			hoge[i] = pp.get(i);
+			cells[i] = pp.get(i);
 
-		return hoge;
+		return cells;
 	}
 
 	public BlockPos[] targetArea2(EntityPlayer player)
@@ -1340,12 +1340,12 @@ private class spline
 
 		}
 
-		BlockPos[] hoge = new BlockPos[pp.size()];
+		BlockPos[] cells = new BlockPos[pp.size()];
 		for(int i=0;i<pp.size();i++)
-			hoge[i] = pp.get(i);
+			cells[i] = pp.get(i);
 
 
-		return hoge;
+		return cells;
 	}
 
 	public BlockPos[] targetArea1(EntityPlayer player)
@@ -1478,12 +1478,12 @@ private class spline
 
 		}
 
-		BlockPos[] hoge = new BlockPos[pp.size()];
+		BlockPos[] cells = new BlockPos[pp.size()];
 		for(int i=0;i<pp.size();i++)
-			hoge[i] = pp.get(i);
+			cells[i] = pp.get(i);
 
 
-		return hoge;
+		return cells;
 	}
 
 

@@ -206,11 +206,11 @@ public class ItemBuilder extends Item
         tag.func_74768_a("stateId",id);
         is.func_77982_d(tag);
         tag.func_74782_a("ench", new NBTTagList());
-        final NBTTagList nbttaglist = tag.func_150295_c("ench", 10);
-        final NBTTagCompound nbttagcompound = new NBTTagCompound();
-        nbttagcompound.func_74777_a("id", (short)(-1));
-        nbttagcompound.func_74777_a("lvl", (short)(-1));
-        nbttaglist.func_74742_a(nbttagcompound);
+        NBTTagList enchList = tag.func_150295_c("ench", 10);
+        NBTTagCompound enchEntry = new NBTTagCompound();
+        enchEntry.func_74777_a("id", (short) -1);
+        enchEntry.func_74777_a("lvl", (short) -1);
+        enchList.func_74742_a(enchEntry);
 
     }
     public static void addSize(ItemStack stack) {

@@ -69,9 +69,9 @@ public class ItemConnect extends Item {
 		BlockPos pos = rtr.func_178782_a();
 		EnumFacing facing = rtr.field_178784_b;
 
-		IBlockState iblockstate = worldIn.func_180495_p(pos);
-		int cStateId = Block.func_176210_f(iblockstate);
-		Block checkBlock = iblockstate.func_177230_c();
+		IBlockState state = worldIn.func_180495_p(pos);
+		int cStateId = Block.func_176210_f(state);
+		Block checkBlock = state.func_177230_c();
 		NBTTagCompound tag = is.func_77978_p();
 		// A tag with con_connect false counts as no tag, so the next plain click starts a new
 		// connection instead of finishing an old one.
@@ -89,9 +89,9 @@ public class ItemConnect extends Item {
 		} else {
 			if (tag == null) {
 				// 接続の始点
-				if ((checkBlock instanceof BlockTo && iblockstate == BlocksEB.to.func_176223_P())
-						|| (checkBlock instanceof BlockRe && iblockstate == BlocksEB.re.func_176223_P())
-						|| (checkBlock instanceof BlockFw && iblockstate == BlocksEB.fw.func_176223_P())
+				if ((checkBlock instanceof BlockTo && state == BlocksEB.to.func_176223_P())
+						|| (checkBlock instanceof BlockRe && state == BlocksEB.re.func_176223_P())
+						|| (checkBlock instanceof BlockFw && state == BlocksEB.fw.func_176223_P())
 						|| checkBlock instanceof BlockCc || checkBlock instanceof BlockCc3) {
 					setConTag(is, cStateId, pos, true);
 				} else if (!(checkBlock instanceof BlockTo) && !(checkBlock instanceof BlockRe)
@@ -158,11 +158,11 @@ public class ItemConnect extends Item {
 		// 空のエンチャントで光らせる
 		tag.func_74782_a("ench", new NBTTagList());
 		// List type 10 is the NBT compound type, matching the entry added below.
-		NBTTagList nbttaglist = tag.func_150295_c("ench", 10);
-		NBTTagCompound nbttagcompound = new NBTTagCompound();
-		nbttagcompound.func_74777_a("id", (short) -1);
-		nbttagcompound.func_74777_a("lvl", (short) -1);
-		nbttaglist.func_74742_a(nbttagcompound);
+		NBTTagList enchList = tag.func_150295_c("ench", 10);
+		NBTTagCompound enchEntry = new NBTTagCompound();
+		enchEntry.func_74777_a("id", (short) -1);
+		enchEntry.func_74777_a("lvl", (short) -1);
+		enchList.func_74742_a(enchEntry);
 	}
 
 	/**

@@ -67,9 +67,9 @@ public class ItemConnectPlus extends Item{
 		// No block in reach means the click is ignored without changing any state.
 		if(look==null){return new ActionResult(EnumActionResult.SUCCESS, playerIn.func_184586_b(handIn));}
 		BlockPos pos=look.func_178782_a();
-		IBlockState iblockstate=worldIn.func_180495_p(pos);
+		IBlockState state=worldIn.func_180495_p(pos);
 		
-		int stateid=Block.func_176210_f(iblockstate);
+		int stateid=Block.func_176210_f(state);
 		
 		NBTTagCompound tag=stack.func_77978_p();
 		if(tag==null){
@@ -89,11 +89,11 @@ public class ItemConnectPlus extends Item{
 				// A non-empty "ench" list gives the stack the enchantment glint while a path is
 				// open. The end point removes the list again.
 				tag.func_74782_a("ench", new NBTTagList());
-				NBTTagList nbttaglist = tag.func_150295_c("ench", 10);
-		        NBTTagCompound nbttagcompound1 = new NBTTagCompound();
-		        nbttagcompound1.func_74777_a("id", (short)(-1));
-		        nbttagcompound1.func_74777_a("lvl", (short)(-1));
-		        nbttaglist.func_74742_a(nbttagcompound1);
+				NBTTagList enchList = tag.func_150295_c("ench", 10);
+		        NBTTagCompound enchEntry = new NBTTagCompound();
+		        enchEntry.func_74777_a("id", (short) -1);
+		        enchEntry.func_74777_a("lvl", (short) -1);
+		        enchList.func_74742_a(enchEntry);
 				
 				tag.func_74757_a("click", true);
 				stack.func_77982_d(tag);
@@ -129,10 +129,10 @@ public class ItemConnectPlus extends Item{
 	    // Two points make a circle. Three or more are joined by a spline through all of them in
 	    // click order.
 	    if(linkPos.size()==2){
-	    	geneSphere(player, stateId, new BlockPos(pos_x[0],pos_y[0],pos_z[0]), pos);
+	    	geneCircle(player, stateId, new BlockPos(pos_x[0],pos_y[0],pos_z[0]), pos);
 	    }else{
-	    	spline s=new spline();
-	    	s.drowSpline(pos_x, pos_y, pos_z, pos_x.length,linkPos);
+	    	Spline s=new Spline();
+	    	s.drawSpline(pos_x, pos_y, pos_z, pos_x.length,linkPos);
 	    	// The spline samples 100 times per segment, so most cells repeat. The set keeps each
 	    	// cell once, in no fixed order.
 	    	HashSet h=new HashSet(linkPos);
@@ -189,7 +189,7 @@ public class ItemConnectPlus extends Item{
 	}
 	
 	// Natural cubic spline through the linked points, one per axis
-	private class spline {
+	private class Spline {
 
 	    /**
 	     * The coefficient arrays hold MaxSplineSize+1 (101) points; init makes them longer for a
@@ -207,7 +207,7 @@ public class ItemConnectPlus extends Item{
 	     * The outer instance only drives three per-axis splines sharing parameter t. Point i sits
 	     * at t = i.
 	     */
-	    public void drowSpline(int[] xx,int[] yy,int[] zz,int num,ArrayList<BlockPos> linkPos){
+	    public void drawSpline(int[] xx,int[] yy,int[] zz,int num,ArrayList<BlockPos> linkPos){
 	    	
 	    	double[] x=new double[num];
 	    	double[] y=new double[num];
@@ -218,10 +218,10 @@ public class ItemConnectPlus extends Item{
 	    		y[i]=yy[i];
 	    		z[i]=zz[i];
 	    	}
-			spline xs,ys,zs;
-			xs=new spline();
-			ys=new spline();
-			zs=new spline();
+			Spline xs,ys,zs;
+			xs=new Spline();
+			ys=new Spline();
+			zs=new Spline();
 			
 			xs.init(x, num);
 	    	ys.init(y, num);
@@ -236,9 +236,9 @@ public class ItemConnectPlus extends Item{
 			// rounding drift skips the last point. Values are floored to cells, so 2.7 becomes 2
 			// and -2.7 becomes -3.
 			for(t=0;t<=m;t=(Math.round(t*100)+1)/100.0){
-				xsc=(int)Math.floor(xs.culc(t));
-				ysc=(int)Math.floor(ys.culc(t));
-				zsc=(int)Math.floor(zs.culc(t));
+				xsc=(int)Math.floor(xs.calc(t));
+				ysc=(int)Math.floor(ys.calc(t));
+				zsc=(int)Math.floor(zs.calc(t));
 				linkPos.add(new BlockPos(xsc,ysc,zsc));
 			}
 	    }
@@ -283,7 +283,7 @@ public class ItemConnectPlus extends Item{
 	     * Segment j is clamped to 0..num-1, so t = num evaluates the last segment at dt = 1 and
 	     * returns the final point.
 	     */
-	    double culc(double t) {
+	    double calc(double t) {
 
 	        int j; double dt;
 	        j = (int) Math.floor(t);
@@ -296,7 +296,7 @@ public class ItemConnectPlus extends Item{
 	    }
 	}
 	
-    private void geneSphere(EntityPlayer ep,int stateId,BlockPos p1,BlockPos p2){
+    private void geneCircle(EntityPlayer ep,int stateId,BlockPos p1,BlockPos p2){
 
         int x1=p1.func_177958_n();
         int y1=p1.func_177956_o();

@@ -332,12 +332,12 @@ public class ItemCreator extends ItemTool
 		   int meta=playerIn.func_184592_cb().func_77960_j();
 		   // The packed id places meta above the low 12 bits: id 5 with meta 2 gives 5 + (2<<12) =
 		   // 8197.
-		   IBlockState ibs=this.setBlockState (playerIn,Block.func_176220_d(id+(meta<<12)));	     
+		   IBlockState state=this.setBlockState (playerIn,Block.func_176220_d(id+(meta<<12)));	     
 		   BlockPos p[]=this.facingSet(playerIn,pos_x,pos_y,pos_z);
 		  
 		   for(int i=0;i<pos_x.length;i++){
 		    	  BlockPos bp =new BlockPos(px+p[i].func_177958_n(), py+p[i].func_177956_o(), pz+p[i].func_177952_p());  
-		    	  EBHelper.setBlock(playerIn,Block.func_176210_f(ibs), bp);    	  
+		    	  EBHelper.setBlock(playerIn,Block.func_176210_f(state), bp);    	  
 		     }		
 
 	   } 	 
@@ -346,20 +346,20 @@ public class ItemCreator extends ItemTool
 	  * Turns a state to suit the player's facing: NORTH counterclockwise, SOUTH clockwise, WEST
 	  * 180, and EAST unchanged.
 	  */
-	 private IBlockState setBlockState (EntityPlayer playerIn,IBlockState ibs){
-		IBlockState s=ibs;
+	 private IBlockState setBlockState (EntityPlayer playerIn,IBlockState state){
+		IBlockState s=state;
 		EnumFacing facing=playerIn.func_174811_aO();
 		if(facing.equals(EnumFacing.NORTH)){
-		 s=ibs.func_185907_a(Rotation.COUNTERCLOCKWISE_90);
+		 s=state.func_185907_a(Rotation.COUNTERCLOCKWISE_90);
 		}
 		if(facing.equals(EnumFacing.SOUTH)){
-		 s=ibs.func_185907_a(Rotation.CLOCKWISE_90);
+		 s=state.func_185907_a(Rotation.CLOCKWISE_90);
 		}
 		if(facing.equals(EnumFacing.WEST)){
-		 s=ibs.func_185907_a(Rotation.CLOCKWISE_180);
+		 s=state.func_185907_a(Rotation.CLOCKWISE_180);
 		}
 		if(facing.equals(EnumFacing.EAST)){
-		 s=ibs.func_185907_a(Rotation.NONE);
+		 s=state.func_185907_a(Rotation.NONE);
 		}
 		 return s;
 	 }
@@ -416,8 +416,8 @@ public class ItemCreator extends ItemTool
 		  blockStateId[s]=Block.func_176210_f(worldIn.func_180495_p(pos));	
 		  // Stored states are turned into the same north frame as the positions, so stateSet can
 		  // restore them.
-		  int S[] = this.stateCheck(stack, blockStateId);
-		  tag.func_74783_a  ("blockStateId", S);		
+		  int turnedStateId[] = this.stateCheck(stack, blockStateId);
+		  tag.func_74783_a  ("blockStateId", turnedStateId);		
 	      stack.func_77982_d(tag);
 	    tag.func_82580_o("ench");
 		this.cutBlock(stack, playerIn, worldIn, pos);	
@@ -486,11 +486,11 @@ public class ItemCreator extends ItemTool
 	      stack.func_77982_d(tag);
 	      // placeholder enchantment entry so the item glints while recording
 	      tag.func_74782_a("ench", new NBTTagList());
-	      NBTTagList nbttaglist = tag.func_150295_c("ench", 10);
-	      NBTTagCompound nbttagcompound = new NBTTagCompound();
-	      nbttagcompound.func_74777_a("id", (short)-1);
-	      nbttagcompound.func_74777_a("lvl",(short)-1);
-	      nbttaglist.func_74742_a(nbttagcompound);
+	      NBTTagList enchList = tag.func_150295_c("ench", 10);
+	      NBTTagCompound enchEntry = new NBTTagCompound();
+	      enchEntry.func_74777_a("id", (short) -1);
+	      enchEntry.func_74777_a("lvl",(short) -1);
+	      enchList.func_74742_a(enchEntry);
 		  
 		  
 		  this.cutBlock(stack, playerIn, worldIn, pos);	

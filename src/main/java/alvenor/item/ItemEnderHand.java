@@ -394,13 +394,13 @@ public class ItemEnderHand extends Item {
 		//ここから先がエンチャントの起動
 		tag.func_74782_a("ench", new NBTTagList());
 		// Type 10 asks for a list of compounds, matching the entry built below.
-		NBTTagList nbttaglist = tag.func_150295_c("ench", 10);
-		NBTTagCompound nbttagcompound = new NBTTagCompound();
+		NBTTagList enchList = tag.func_150295_c("ench", 10);
+		NBTTagCompound enchEntry = new NBTTagCompound();
 		// The list only needs one entry for the stack to show as enchanted. Both id and lvl are
 		// written as -1.
-		nbttagcompound.func_74777_a("id", (short) -1);
-		nbttagcompound.func_74777_a("lvl", (short) -1);
-		nbttaglist.func_74742_a(nbttagcompound);
+		enchEntry.func_74777_a("id", (short) -1);
+		enchEntry.func_74777_a("lvl", (short) -1);
+		enchList.func_74742_a(enchEntry);
 
 		return true;
 	}

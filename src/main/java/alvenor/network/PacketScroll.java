@@ -29,9 +29,9 @@ public class PacketScroll implements IMessage {
     public PacketScroll() {
     }
 
-    public PacketScroll(boolean _scrollUp, Byte CS) {
-        this.up = _scrollUp;
-        this.cs = CS;
+    public PacketScroll(boolean scrollUp, Byte cs) {
+        this.up = scrollUp;
+        this.cs = cs;
 
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.util.math.BlockPos;
  */
 public class TileEntityToRe extends TileEntity {
 	
-	private ArrayList<BlockPos> pos = new ArrayList<BlockPos>();
+	private ArrayList<BlockPos> chestList = new ArrayList<BlockPos>();
 	private int chest_num = 0;
 	private int pair_x;
 	private int pair_y;
@@ -25,14 +25,14 @@ public class TileEntityToRe extends TileEntity {
     	
     	// Positions are split into three parallel int arrays of equal length; chest_num is
     	// recomputed from the list size so the saved count always matches the arrays.
-    	int ps = pos.size();
+    	int ps = chestList.size();
     	int chest_x[] = new int[ps];
     	int chest_y[] = new int[ps];
     	int chest_z[] = new int[ps];
     	for (int i=0;i<ps;i++){
-    		chest_x[i] = pos.get(i).func_177958_n();
-        	chest_y[i] = pos.get(i).func_177956_o();
-        	chest_z[i] = pos.get(i).func_177952_p();
+    		chest_x[i] = chestList.get(i).func_177958_n();
+        	chest_y[i] = chestList.get(i).func_177956_o();
+        	chest_z[i] = chestList.get(i).func_177952_p();
     	}
     	this.chest_num = ps;
     	
@@ -62,7 +62,7 @@ public class TileEntityToRe extends TileEntity {
        // above. Positions are appended to the current list.
        for (int i=0;i<this.chest_num;i++){
     	   BlockPos chestPos = new BlockPos(chest_x[i], chest_y[i], chest_z[i]);
-    	   this.pos.add(chestPos);
+    	   this.chestList.add(chestPos);
        }
        
        this.pair_x = compound.func_74762_e("tr_pair_x");
@@ -103,8 +103,8 @@ public class TileEntityToRe extends TileEntity {
     	// Copies the elements into this list, so later changes to the passed list do not reach it.
     	// The copy is taken first, since callers may pass back this tile's own list.
     	ArrayList copy = new ArrayList(chests);
-    	this.pos.clear();
-    	this.pos.addAll(copy);
+    	this.chestList.clear();
+    	this.chestList.addAll(copy);
     	this.chest_num = copy.size();
     }
     
@@ -115,7 +115,7 @@ public class TileEntityToRe extends TileEntity {
     
     //チェストアレイリストを返す//
     public ArrayList getChestPos(){
-    	return this.pos;
+    	return this.chestList;
     }
 
 }
