@@ -38,6 +38,7 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 import net.minecraft.world.gen.structure.template.PlacementSettings;
+import net.minecraftforge.common.util.Constants;
 
 public class EBHelper {
 	//Get the point in sight
@@ -204,14 +205,14 @@ public class EBHelper {
 		// field_75098_d is set, the block is placed without drawing material.
 		if(Block.func_176220_d(stateId).func_177230_c().func_176196_c(player.field_70170_p, pos)) {
 			if(player.field_71075_bZ.field_75098_d) {
-				player.field_70170_p.func_180501_a(pos, Blocks.field_180401_cv.func_176223_P(), 2);
-				player.field_70170_p.func_180501_a(pos, Block.func_176220_d(stateId), 2);
+				player.field_70170_p.func_180501_a(pos, Blocks.field_180401_cv.func_176223_P(), Constants.BlockFlags.SEND_TO_CLIENTS);
+				player.field_70170_p.func_180501_a(pos, Block.func_176220_d(stateId), Constants.BlockFlags.SEND_TO_CLIENTS);
 				player.field_70170_p.func_175685_c(pos, Block.func_176220_d(stateId).func_177230_c(), false);
 			}
 			else{
 				if(getBlock(player,stateId,pos)) {
-					player.field_70170_p.func_180501_a(pos, Blocks.field_180401_cv.func_176223_P(), 2);
-					player.field_70170_p.func_180501_a(pos, Block.func_176220_d(stateId), 2);
+					player.field_70170_p.func_180501_a(pos, Blocks.field_180401_cv.func_176223_P(), Constants.BlockFlags.SEND_TO_CLIENTS);
+					player.field_70170_p.func_180501_a(pos, Block.func_176220_d(stateId), Constants.BlockFlags.SEND_TO_CLIENTS);
 					player.field_70170_p.func_175685_c(pos, Block.func_176220_d(stateId).func_177230_c(), false);
 				}
 			}
@@ -225,11 +226,11 @@ public class EBHelper {
 	public static boolean setBlock(EntityPlayer player, int stateId, BlockPos pos) {
 		if(Block.func_176220_d(stateId).func_177230_c().func_176196_c(player.field_70170_p, pos)) {
 			if(player.field_71075_bZ.field_75098_d) {
-				player.field_70170_p.func_180501_a(pos, Block.func_176220_d(stateId), 2);
+				player.field_70170_p.func_180501_a(pos, Block.func_176220_d(stateId), Constants.BlockFlags.SEND_TO_CLIENTS);
 			}
 			else{
 				if(getBlock(player,stateId,pos)) {
-					player.field_70170_p.func_180501_a(pos, Block.func_176220_d(stateId), 2);
+					player.field_70170_p.func_180501_a(pos, Block.func_176220_d(stateId), Constants.BlockFlags.SEND_TO_CLIENTS);
 				}
 			}
 		}
@@ -1007,7 +1008,7 @@ public class EBHelper {
 			
 		player.func_184614_ca().func_77982_d(templateTag);
 		templateTag.func_74782_a("ench", new NBTTagList());
-		NBTTagList enchList = templateTag.func_150295_c("ench", 10);
+		NBTTagList enchList = templateTag.func_150295_c("ench", Constants.NBT.TAG_COMPOUND);
 		NBTTagCompound enchEntry = new NBTTagCompound();
 		enchEntry.func_74777_a("id", (short) -1);
 		enchEntry.func_74777_a("lvl", (short) -1);

@@ -13,6 +13,8 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Draws translucent filled boxes over blocks. Every entry point sets render state, draws, and then
  * restores that state, even when nothing was drawn.
@@ -220,8 +222,8 @@ public class EBRender {
     {
         Tessellator t = Tessellator.func_178181_a();
         BufferBuilder b = t.func_178180_c();
-        // Mode 7 is GL_QUADS, so every four vertices form one face.
-        b.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+        // Every four vertices form one face.
+        b.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
         drawMask(b, minX, minY, minZ, maxX, maxY, maxZ, red, green, blue, alpha);
         t.func_78381_a();
     }

@@ -6,6 +6,8 @@ import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.input.Keyboard;
+
 @SideOnly(value=Side.CLIENT)
 public class KeyBindings {
 
@@ -22,11 +24,11 @@ public class KeyBindings {
 	 */
 	public static void init() {
 		// default key: V
-		EBkey = (new KeyBinding("key.EBkey" ,KeyConflictContext.IN_GAME, 47, "key.categories.alvenor"));
+		EBkey = (new KeyBinding("key.EBkey" ,KeyConflictContext.IN_GAME, Keyboard.KEY_V, "key.categories.alvenor"));
 		ClientRegistry.registerKeyBinding(EBkey);
 		
 		// default key: left control
-		SCkey = (new KeyBinding("key.SCkey" ,KeyConflictContext.IN_GAME, 29, "key.categories.alvenor"));
+		SCkey = (new KeyBinding("key.SCkey" ,KeyConflictContext.IN_GAME, Keyboard.KEY_LCONTROL, "key.categories.alvenor"));
 		ClientRegistry.registerKeyBinding(SCkey);
 	}
 	

@@ -13,6 +13,7 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraft.world.gen.structure.template.PlacementSettings;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * A box of blocks taken from the world: each block keeps its position relative to the box's low
@@ -75,7 +76,7 @@ public class TemplateEB {
         this.blocks.clear();
         int[] s = compound.func_74759_k("size");
         this.size = s.length == 3 ? new BlockPos(s[0], s[1], s[2]) : new BlockPos(0, 0, 0);
-        NBTTagList list = compound.func_150295_c("blocks", 10);
+        NBTTagList list = compound.func_150295_c("blocks", Constants.NBT.TAG_COMPOUND);
         for (int i = 0; i < list.func_74745_c(); i++) {
             NBTTagCompound b = list.func_150305_b(i);
             int[] p = b.func_74759_k("pos");
@@ -117,7 +118,7 @@ public class TemplateEB {
                 continue;
             }
             IBlockState state = kept.blockState.func_185902_a(placementIn.func_186212_b()).func_185907_a(placementIn.func_186215_c());
-            worldIn.func_180501_a(p, state, 2);
+            worldIn.func_180501_a(p, state, Constants.BlockFlags.SEND_TO_CLIENTS);
             TileEntity te = worldIn.func_175625_s(p);
             if (kept.tileentityData != null && te != null) {
                 NBTTagCompound data = kept.tileentityData.func_74737_b();

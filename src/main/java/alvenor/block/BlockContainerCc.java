@@ -27,6 +27,7 @@ import net.minecraft.util.Rotation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -78,8 +79,8 @@ public class BlockContainerCc extends BlockContainer
 
 	public void func_180633_a(World worldIn,BlockPos pos,IBlockState state,EntityLivingBase placer,ItemStack stack)
 	{
-		// Flag 2 sends the facing change to clients. The tile entity is then set up again.
-		worldIn.func_180501_a(pos,state.func_177226_a(FACING,getFacingFromEntity(pos,placer)),2);
+		// The facing change goes to clients. The tile entity is then set up again.
+		worldIn.func_180501_a(pos,state.func_177226_a(FACING,getFacingFromEntity(pos,placer)),Constants.BlockFlags.SEND_TO_CLIENTS);
 		if(!worldIn.field_72995_K)
 		{
 			TileEntityCc cc = (TileEntityCc)worldIn.func_175625_s(pos);

@@ -29,6 +29,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -114,10 +115,10 @@ public class BlockFw extends BlockContainer
 	public void func_180663_b(World worldIn,BlockPos pos,IBlockState state)
 	{
 		TileEntityFw fw = (TileEntityFw)worldIn.func_175625_s(pos);
-		// Breaking a paired end returns the partner to NO_SET. The flags combine to 11. An end
-		// already returned to NO_SET keeps its old pair position, so it leaves that spot alone.
+		// Breaking a paired end returns the partner to NO_SET. An end already returned to NO_SET
+		// keeps its old pair position, so it leaves that spot alone.
 		if(fw.getPairFlag() && state != this.func_176203_a(NO_SET))
-			worldIn.func_180501_a(fw.getPairPos(),this.func_176203_a(NO_SET),1 | 2 | 8);
+			worldIn.func_180501_a(fw.getPairPos(),this.func_176203_a(NO_SET),Constants.BlockFlags.DEFAULT_AND_RERENDER);
 	}
 
     public boolean func_180639_a(World worldIn,BlockPos pos,IBlockState state,EntityPlayer playerIn,EnumHand hand,EnumFacing facing,float hitX,float hitY,float hitZ)

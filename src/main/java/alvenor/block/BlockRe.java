@@ -33,6 +33,7 @@ import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -124,7 +125,7 @@ public class BlockRe extends BlockContainer{
 		// back to BlockTo's default state, which lets the connect item select it again.
 		if(tr.getPairFlag() && state != this.func_176203_a(0)) {
 			if(worldIn.func_180495_p(tr.getPairPos()).func_177230_c() == BlocksEB.to) {
-				worldIn.func_180501_a(tr.getPairPos(), BlocksEB.to.func_176223_P(), 3);	//ペア消滅
+				worldIn.func_180501_a(tr.getPairPos(), BlocksEB.to.func_176223_P(), Constants.BlockFlags.DEFAULT);	//ペア消滅
 			}
 		}
 	}

@@ -34,6 +34,7 @@ import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -142,7 +143,7 @@ public class BlockTo extends BlockContainer{
 		// so it can be selected again.
 		if(tr.getPairFlag() && state != this.func_176203_a(0)) {
 			if(worldIn.func_180495_p(tr.getPairPos()).func_177230_c() == BlocksEB.re) {
-				worldIn.func_180501_a(tr.getPairPos(), BlocksEB.re.func_176223_P(), 3);	//ペア消滅
+				worldIn.func_180501_a(tr.getPairPos(), BlocksEB.re.func_176223_P(), Constants.BlockFlags.DEFAULT);	//ペア消滅
 			}
 		}
 	}

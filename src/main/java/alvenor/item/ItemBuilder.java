@@ -18,6 +18,7 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -206,7 +207,7 @@ public class ItemBuilder extends Item
         tag.func_74768_a("stateId",id);
         is.func_77982_d(tag);
         tag.func_74782_a("ench", new NBTTagList());
-        NBTTagList enchList = tag.func_150295_c("ench", 10);
+        NBTTagList enchList = tag.func_150295_c("ench", Constants.NBT.TAG_COMPOUND);
         NBTTagCompound enchEntry = new NBTTagCompound();
         enchEntry.func_74777_a("id", (short) -1);
         enchEntry.func_74777_a("lvl", (short) -1);

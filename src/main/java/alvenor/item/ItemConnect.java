@@ -29,6 +29,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.world.World;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -157,8 +158,7 @@ public class ItemConnect extends Item {
 		is.func_77982_d(tag);
 		// 空のエンチャントで光らせる
 		tag.func_74782_a("ench", new NBTTagList());
-		// List type 10 is the NBT compound type, matching the entry added below.
-		NBTTagList enchList = tag.func_150295_c("ench", 10);
+		NBTTagList enchList = tag.func_150295_c("ench", Constants.NBT.TAG_COMPOUND);
 		NBTTagCompound enchEntry = new NBTTagCompound();
 		enchEntry.func_74777_a("id", (short) -1);
 		enchEntry.func_74777_a("lvl", (short) -1);

@@ -22,6 +22,7 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -89,7 +90,7 @@ public class ItemConnectPlus extends Item{
 				// A non-empty "ench" list gives the stack the enchantment glint while a path is
 				// open. The end point removes the list again.
 				tag.func_74782_a("ench", new NBTTagList());
-				NBTTagList enchList = tag.func_150295_c("ench", 10);
+				NBTTagList enchList = tag.func_150295_c("ench", Constants.NBT.TAG_COMPOUND);
 		        NBTTagCompound enchEntry = new NBTTagCompound();
 		        enchEntry.func_74777_a("id", (short) -1);
 		        enchEntry.func_74777_a("lvl", (short) -1);

@@ -37,6 +37,7 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.text.TextComponentTranslation;
 import net.minecraft.world.World;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -486,7 +487,7 @@ public class ItemCreator extends ItemTool
 	      stack.func_77982_d(tag);
 	      // placeholder enchantment entry so the item glints while recording
 	      tag.func_74782_a("ench", new NBTTagList());
-	      NBTTagList enchList = tag.func_150295_c("ench", 10);
+	      NBTTagList enchList = tag.func_150295_c("ench", Constants.NBT.TAG_COMPOUND);
 	      NBTTagCompound enchEntry = new NBTTagCompound();
 	      enchEntry.func_74777_a("id", (short) -1);
 	      enchEntry.func_74777_a("lvl",(short) -1);

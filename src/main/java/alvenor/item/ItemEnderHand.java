@@ -26,6 +26,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 import net.minecraftforge.client.model.ModelLoader;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -393,8 +394,7 @@ public class ItemEnderHand extends Item {
 		player.func_184614_ca().func_77982_d(tag);
 		//ここから先がエンチャントの起動
 		tag.func_74782_a("ench", new NBTTagList());
-		// Type 10 asks for a list of compounds, matching the entry built below.
-		NBTTagList enchList = tag.func_150295_c("ench", 10);
+		NBTTagList enchList = tag.func_150295_c("ench", Constants.NBT.TAG_COMPOUND);
 		NBTTagCompound enchEntry = new NBTTagCompound();
 		// The list only needs one entry for the stack to show as enchanted. Both id and lvl are
 		// written as -1.
