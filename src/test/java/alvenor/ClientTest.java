@@ -31,6 +31,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.input.Keyboard;
 
 class ClientTest {
     @TempDir
@@ -96,7 +97,7 @@ class ClientTest {
         assertEquals(1, b.size());
         assertArrayEquals(new int[] {-1, 0, 0, 2, 3, 3}, b.get(0));
 
-        host.key(29, true); // Left Ctrl + wheel: cube -> shell -> edges
+        host.key(Keyboard.KEY_LCONTROL, true); // Left Ctrl + wheel: cube -> shell -> edges
         host.wheel(1);
         b = draw();
         assertEquals(2, b.size());
@@ -105,17 +106,17 @@ class ClientTest {
         assertArrayEquals(new double[] {140, 0, 200, 100}, Arrays.copyOfRange(v.get(0), 3, 7));
         assertArrayEquals(new double[] {255, 255, 255, 100}, Arrays.copyOfRange(v.get(24), 3, 7));
         host.wheel(1);
-        host.key(29, false);
+        host.key(Keyboard.KEY_LCONTROL, false);
         b = draw();
         assertEquals(20, b.size());
         assertEquals(20, cells(b).size());
         assertFalse(cells(b).contains(new BlockPos(0, 1, 1)));
 
         host.sneak(true); // sneak + V twice: shape 3 -> 1 -> 2 (plane)
-        host.key(47, true);
-        host.key(47, false);
-        host.key(47, true);
-        host.key(47, false);
+        host.key(Keyboard.KEY_V, true);
+        host.key(Keyboard.KEY_V, false);
+        host.key(Keyboard.KEY_V, true);
+        host.key(Keyboard.KEY_V, false);
         host.sneak(false);
         b = draw();
         assertEquals(9, b.size());

@@ -34,7 +34,7 @@ class LinkedBlocksTest extends HostTest {
     }
 
     @Test
-    void j4FwPairFillsDeletesReplacesInCreativeAndSurvival() {
+    void fwPairFillsDeletesReplacesInCreativeAndSurvival() {
         for (boolean creative : new boolean[] {true, false}) {
             h.newWorld();
             h.creative(creative);
@@ -84,7 +84,7 @@ class LinkedBlocksTest extends HostTest {
     static net.minecraft.tileentity.TileEntityChest chest(BlockPos pos) { return (net.minecraft.tileentity.TileEntityChest) h.world.func_175625_s(pos); }
 
     @Test
-    void j5ToRePairMovesChestStacks() {
+    void toRePairMovesChestStacks() {
         for (boolean creative : new boolean[] {true, false}) {
             h.newWorld();
             h.creative(creative);
@@ -138,7 +138,7 @@ class LinkedBlocksTest extends HostTest {
     static EnumFacing facing(BlockPos pos) { return h.world.func_180495_p(pos).func_177229_b(alvenor.block.BlockContainerCc.FACING); }
 
     @Test
-    void j6CcChainsPlaceAlongEveryController() {
+    void ccChainsPlaceAlongEveryController() {
         for (boolean creative : new boolean[] {true, false}) {
             h.newWorld();
             h.creative(creative);

@@ -41,6 +41,7 @@ import net.minecraft.world.gen.structure.template.PlacementSettings;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
 
 class ToolsTest extends HostTest {
     static final Block GOLD = Blocks.field_150340_R;
@@ -80,7 +81,7 @@ class ToolsTest extends HostTest {
     }
 
     @Test
-    void j7ConnectFillsAlongAFaceAndDrawsAGapFreeLine() {
+    void connectFillsAlongAFaceAndDrawsAGapFreeLine() {
         h.moveTo(0.5, 1, 0.5, 0, 0);
         set(0, 1, 3, STONE);
         h.hold(new ItemStack(ItemsEB.connect));
@@ -127,7 +128,7 @@ class ToolsTest extends HostTest {
     }
 
     @Test
-    void j8ConnectPlusDrawsACircleFromTwoPointsAndASplineThroughMore() {
+    void connectPlusDrawsACircleFromTwoPointsAndASplineThroughMore() {
         h.moveTo(0.5, 1, 0.5, 0, 0);
         set(0, 3, 6, GOLD);
         set(3, 3, 6, GOLD);
@@ -232,7 +233,7 @@ class ToolsTest extends HostTest {
     }
 
     @Test
-    void j9CopyKeepsTheBoxAndItsFacingInCreativeOnly() {
+    void copyKeepsTheBoxAndItsFacingInCreativeOnly() {
         h.creative(false);
         ItemStack copy = makeCopy();
         assertEquals("Creative Only", last());
@@ -257,7 +258,7 @@ class ToolsTest extends HostTest {
     }
 
     @Test
-    void j10CreatorPastesRecordsRebuildsDeletesAndHitsEndermen() {
+    void creatorPastesRecordsRebuildsDeletesAndHitsEndermen() {
         ItemStack copy = makeCopy();
         h.newWorld();
         h.creative(true);
@@ -299,7 +300,7 @@ class ToolsTest extends HostTest {
     }
 
     @Test
-    void j11EnderHandSendsToReAndFetchesFromTo() {
+    void enderHandSendsToReAndFetchesFromTo() {
         h.creative(false);
         TileEntityChest toChest = chest(6, 1, 0), reChest = chest(-6, 1, 0);
         h.place(p(6, 1, 2), BlocksEB.to);
@@ -372,7 +373,7 @@ class ToolsTest extends HostTest {
     }
 
     @Test
-    void j12BuilderBuildsDeletesReplacesWithKeysAndWheel() {
+    void builderBuildsDeletesReplacesWithKeysAndWheel() {
         h.moveTo(0.5, 5, 0.5, 0, 0);
         set(0, 6, 6, DIRT);
         ItemStack builder = h.hold(new ItemStack(ItemsEB.builder));
@@ -384,14 +385,14 @@ class ToolsTest extends HostTest {
         h.rightClick(p(0, 6, 5), N); // size 1: a 3x3x3 cube two blocks off the face
         assertEquals(28, cells(STONE, -2, 4, 1, 2, 8, 5).size());
 
-        key(47); // V: meta 1 deletes, the tag stays
+        key(Keyboard.KEY_V); // V: meta 1 deletes, the tag stays
         builder = h.player.func_184614_ca();
         assertEquals(1, builder.func_77960_j());
         assertEquals(1, builder.func_77978_p().func_74762_e("size"));
         h.rightClick(p(0, 6, 2), N); // the cube around the looked-at block
         assertEquals(10, cells(STONE, -2, 4, 1, 2, 8, 5).size());
 
-        key(47); // meta 2: sneak-click records, click replaces it with the off-hand block
+        key(Keyboard.KEY_V); // meta 2: sneak-click records, click replaces it with the off-hand block
         builder = h.player.func_184614_ca();
         h.sneak(true);
         h.rightClick(p(0, 6, 4), N);
@@ -401,12 +402,12 @@ class ToolsTest extends HostTest {
         assertEquals(10, cells(GOLD, -2, 4, 1, 2, 8, 5).size());
         assertEquals(0, cells(STONE, -2, 4, 1, 2, 8, 5).size());
         assertEquals(Item.func_150898_a(STONE), Item.func_150898_a(Block.func_176220_d(builder.func_77978_p().func_74762_e("replaceId")).func_177230_c()));
-        key(47);
+        key(Keyboard.KEY_V);
         assertEquals(0, h.player.func_184614_ca().func_77960_j());
 
         builder = h.player.func_184614_ca();
         h.sneak(true);
-        key(47); // sneak+V: shape 3 -> 1
+        key(Keyboard.KEY_V); // sneak+V: shape 3 -> 1
         assertEquals(1, builder.func_77978_p().func_74771_c("shape"));
         h.wheel(-120); // sneaking: distance 10 - size 1
         assertEquals(9, builder.func_77978_p().func_74762_e("distance"));
