@@ -958,13 +958,9 @@ private class Spline
 
 		double pitch;
 		boolean updown = false;
-		double pi2 = Math.PI*2;
-		int diameter = 0;
 		int xr = Math.abs((int)x2x1);
-		int yr = Math.abs((int)y2y1);
 		int zr = Math.abs((int)z2z1);
 
-		double d_w = 0.0f;
 		int flag=0;
 		int r=0;
 

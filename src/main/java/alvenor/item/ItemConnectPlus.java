@@ -364,19 +364,15 @@ public class ItemConnectPlus extends Item{
  		// A pitch of 30 or more, or below -30, lays the circle flat (flag 1).
  		double pitch =ep.field_70125_A; 
  		boolean updown=false;
- 		double pi2=Math.PI*2;
- 		int diameter=0;
 
  		
  		
  		
  		
  		int xr2=Math.abs(x2-x1);
- 		int yr2=Math.abs(y2-y1);
  		int zr2=Math.abs(z2-z1);
  		
  		
- 		double d_w=0;
  		int flag=0;
  		int r=0;
  		
